@@ -1,0 +1,34 @@
+package yio.tro.baldeouj.game.loading.loading_processes;
+
+import yio.tro.baldeouj.game.general.GameMode;
+import yio.tro.baldeouj.game.loading.LoadingManager;
+
+public class ProcessEditorCreate extends AbstractLoadingProcess{
+
+
+    public ProcessEditorCreate(LoadingManager loadingManager) {
+        super(loadingManager);
+    }
+
+
+    /**
+     * The size comes from the parameters, so the caller must set it; its default is null.
+     */
+    @Override
+    public void prepare() {
+        initGameMode(GameMode.editor);
+        initLevelSize(loadingParameters.levelSize);
+    }
+
+
+    @Override
+    public void createBasicStuff() {
+
+    }
+
+
+    @Override
+    public void createAdvancedStuff() {
+
+    }
+}

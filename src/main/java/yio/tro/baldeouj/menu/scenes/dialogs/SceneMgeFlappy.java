@@ -1,0 +1,14 @@
+package yio.tro.baldeouj.menu.scenes.dialogs;
+
+import yio.tro.baldeouj.menu.elements.gameplay.mini_games.AbstractMiniGameElement;
+
+/**
+ * Scene that hosts the flappy mini-game element built by the UI factory.
+ */
+public class SceneMgeFlappy extends AbstractMgeScene{
+
+    @Override
+    protected AbstractMiniGameElement getRawElement() {
+        return uiFactory.getMgeFlappyElement();
+    }
+}
