@@ -31,6 +31,7 @@ import yio.tro.baldeouj.menu.elements.funny_numbers.NumpadElement;
 import yio.tro.baldeouj.menu.elements.gameplay.BuffsUiElement;
 import yio.tro.baldeouj.menu.elements.gameplay.ChatElement;
 import yio.tro.baldeouj.menu.elements.gameplay.ContextMenuElement;
+import yio.tro.baldeouj.menu.elements.gameplay.DelayedActionElement;
 import yio.tro.baldeouj.menu.elements.gameplay.DialogButton;
 import yio.tro.baldeouj.menu.elements.gameplay.EdgeScrollingElement;
 import yio.tro.baldeouj.menu.elements.gameplay.FuelUiElement;
@@ -65,7 +66,6 @@ import yio.tro.baldeouj.menu.elements.inventory.SafeUiElement;
 import yio.tro.baldeouj.menu.elements.inventory.UndoDropElement;
 import yio.tro.baldeouj.menu.elements.keyboard.CustomKeyboardElement;
 import yio.tro.baldeouj.menu.elements.modest_slider.ModestSliderElement;
-import yio.tro.baldeouj.menu.elements.plot_view.PlotViewElement;
 import yio.tro.baldeouj.menu.elements.progress_sync.EnterCodeElement;
 import yio.tro.baldeouj.menu.elements.progress_sync.ProgressCodeElement;
 import yio.tro.baldeouj.menu.elements.rjomba.RjombaUiElement;
@@ -193,11 +193,6 @@ public class UiFactory {
 
     public DarkenElement getDarkenElement() {
         return (DarkenElement) addElementToScene(new DarkenElement(menuControllerYio));
-    }
-
-
-    public PlotViewElement getPlotViewElement() {
-        return (PlotViewElement) addElementToScene(new PlotViewElement(menuControllerYio));
     }
 
 
@@ -488,6 +483,11 @@ public class UiFactory {
 
     public SleepElement getSleepElement() {
         return (SleepElement) addElementToScene(new SleepElement(menuControllerYio));
+    }
+
+
+    public DelayedActionElement getDelayedActionElement() {
+        return (DelayedActionElement) addElementToScene(new DelayedActionElement(menuControllerYio));
     }
 
 

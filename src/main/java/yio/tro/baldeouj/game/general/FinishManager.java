@@ -63,6 +63,11 @@ public class FinishManager implements Encodeable{
     }
 
 
+    public void onEndCreation() {
+
+    }
+
+
     /**
      * During the ending phase only the countdown is checked, so no loss check runs after a result
      * is decided.

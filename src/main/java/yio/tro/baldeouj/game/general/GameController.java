@@ -185,9 +185,15 @@ public class GameController {
             // Screen to world: the offset from the screen centre, scaled by zoom, plus the camera
             // position. With w=800, x=500, zoom 2 and position.x 100, the result is
             // (500-400)*2+100 = 300.
-            currentTouchConverted.x = (x - 0.5f * w) * cameraController.orthoCam.zoom + cameraController.orthoCam.position.x;
-            currentTouchConverted.y = (y - 0.5f * h) * cameraController.orthoCam.zoom + cameraController.orthoCam.position.y;
+            currentTouchConverted.setBy(currentTouch);
+            convertToSimulationCoordinates(currentTouchConverted);
         }
+    }
+
+
+    public void convertToSimulationCoordinates(PointYio point) {
+        point.x = (point.x - 0.5f * w) * cameraController.orthoCam.zoom + cameraController.orthoCam.position.x;
+        point.y = (point.y - 0.5f * h) * cameraController.orthoCam.zoom + cameraController.orthoCam.position.y;
     }
 
 

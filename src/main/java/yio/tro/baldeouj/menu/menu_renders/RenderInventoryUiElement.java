@@ -406,7 +406,7 @@ public class RenderInventoryUiElement extends RenderInterfaceElement {
         ObjectsLayer objectsLayer = menuViewYio.yioGdxGame.gameController.objectsLayer;
         // When there is no objects layer, only the icon is drawn, with no light.
         if (objectsLayer == null) return;
-        double time = objectsLayer.protagonistManager.time;
+        int time = objectsLayer.protagonistManager.time;
         if (!data.isReadyToUse(time)) return;
 
         // blink the light once per second

@@ -26,6 +26,7 @@ import yio.tro.baldeouj.menu.scenes.dialogs.SceneCheckpointAfterCheck;
 import yio.tro.baldeouj.menu.scenes.dialogs.SceneCheckpointHello;
 import yio.tro.baldeouj.menu.scenes.dialogs.SceneCheckpointSuccess;
 import yio.tro.baldeouj.menu.scenes.dialogs.SceneCommercialDialog;
+import yio.tro.baldeouj.menu.scenes.dialogs.SceneDelayedAction;
 import yio.tro.baldeouj.menu.scenes.dialogs.SceneConfirmQuest;
 import yio.tro.baldeouj.menu.scenes.dialogs.SceneConsulateDialog;
 import yio.tro.baldeouj.menu.scenes.dialogs.SceneEncounter;
@@ -57,6 +58,7 @@ import yio.tro.baldeouj.menu.scenes.dialogs.SceneSearch;
 import yio.tro.baldeouj.menu.scenes.dialogs.SceneServicesContextMenu;
 import yio.tro.baldeouj.menu.scenes.dialogs.SceneSleepDialog;
 import yio.tro.baldeouj.menu.scenes.dialogs.SceneSleepProcess;
+import yio.tro.baldeouj.menu.scenes.dialogs.SceneWasteDialog;
 import yio.tro.baldeouj.menu.scenes.dialogs.SceneWorkshopDialog;
 import yio.tro.baldeouj.menu.scenes.dialogs.SceneZeroDrones;
 import yio.tro.baldeouj.menu.scenes.editor.SceneEditorLobby;
@@ -133,6 +135,7 @@ import yio.tro.baldeouj.menu.scenes.inventory.SceneReceiveMoneyAward;
 import yio.tro.baldeouj.menu.scenes.inventory.SceneReceiveReward;
 import yio.tro.baldeouj.menu.scenes.inventory.SceneTravelingMerchantBuy;
 import yio.tro.baldeouj.menu.scenes.inventory.SceneVendingMachine;
+import yio.tro.baldeouj.menu.scenes.inventory.SceneWasteSell;
 import yio.tro.baldeouj.menu.scenes.inventory.SceneWorkshopBuy;
 import yio.tro.baldeouj.menu.scenes.inventory.SceneWorkshopSell;
 import yio.tro.baldeouj.menu.scenes.options.SceneLanguages;
@@ -184,7 +187,6 @@ public class Scenes {
     public static SceneLanguages languages;
     public static SceneTestScreen testScreen;
     public static SceneDebugTests debugTests;
-    public static SceneTestResults testResults;
     public static SceneSecretScreen secretScreen;
     public static SceneSetupSkirmish setupSkirmish;
     public static SceneKeyboard keyboard;
@@ -193,10 +195,6 @@ public class Scenes {
     public static SceneExceptionReport exceptionReport;
     public static SceneConfirmRestart confirmRestart;
     public static SceneToast toast;
-    public static SceneResearchFactorBehavior researchFactorBehavior;
-    public static SceneSetupPlotParameters setupPlotParameters;
-    public static SceneSpawnPlotsByMovementType spawnPlotsByMovementType;
-    public static SceneSpawnPlotsBySpeed spawnPlotsBySpeed;
     public static SceneSimulationResults simulationResults;
     public static SceneAboutProVersion aboutProVersion;
     public static SceneSlotContextMenu slotContextMenu;
@@ -362,6 +360,9 @@ public class Scenes {
     public static SceneSleepDialog sleepDialog;
     public static SceneSleepProcess sleepProcess;
     public static SceneAutopilotContextMenu autopilotContextMenu;
+    public static SceneDelayedAction delayedAction;
+    public static SceneWasteDialog wasteDialog;
+    public static SceneWasteSell wasteSell;
     /**
      * A new scene needs both a field here and an assignment in createAllScenes. A field with no
      * assignment stays null and fails only when it is first used.
@@ -393,7 +394,6 @@ public class Scenes {
         languages = new SceneLanguages();
         testScreen = new SceneTestScreen();
         debugTests = new SceneDebugTests();
-        testResults = new SceneTestResults();
         secretScreen = new SceneSecretScreen();
         setupSkirmish = new SceneSetupSkirmish();
         keyboard = new SceneKeyboard();
@@ -402,10 +402,6 @@ public class Scenes {
         exceptionReport = new SceneExceptionReport();
         confirmRestart = new SceneConfirmRestart();
         toast = new SceneToast();
-        researchFactorBehavior = new SceneResearchFactorBehavior();
-        setupPlotParameters = new SceneSetupPlotParameters();
-        spawnPlotsByMovementType = new SceneSpawnPlotsByMovementType();
-        spawnPlotsBySpeed = new SceneSpawnPlotsBySpeed();
         simulationResults = new SceneSimulationResults();
         aboutProVersion = new SceneAboutProVersion();
         slotContextMenu = new SceneSlotContextMenu();
@@ -571,6 +567,9 @@ public class Scenes {
         sleepDialog = new SceneSleepDialog();
         sleepProcess = new SceneSleepProcess();
         autopilotContextMenu = new SceneAutopilotContextMenu();
+        delayedAction = new SceneDelayedAction();
+        wasteDialog = new SceneWasteDialog();
+        wasteSell = new SceneWasteSell();
         // Scenes added at the end are built after all the others. Their constructors can read any
         // field assigned above, but no earlier constructor can read them.
         itemQuickDescription = new SceneItemQuickDescription();

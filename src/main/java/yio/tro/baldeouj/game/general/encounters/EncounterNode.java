@@ -12,7 +12,7 @@ public class EncounterNode {
 	public ButtonData[] buttonDataArray;
 
 
-	public EncounterNode(String messageKey, ButtonData[] buttonDataArray) {
+	public EncounterNode(String messageKey, ButtonData... buttonDataArray) {
 		this.messageKey = messageKey;
 		this.buttonDataArray = buttonDataArray;
 	}

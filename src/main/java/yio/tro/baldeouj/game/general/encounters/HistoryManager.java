@@ -93,7 +93,6 @@ public class HistoryManager implements Encodeable {
     }
 
 
-    @Override
     public void decode(String source) {
         // Expects exactly three '@'-separated sections, for fridge, recent and legendary, in that
         // order.

@@ -176,7 +176,6 @@ public class Link implements Encodeable {
             freshObject.center.setBy(tempPoint);
             freshObject.radius = 6 * GraphicsYio.borderThickness;
             freshObject.angle = alpha;
-            dashes.add(freshObject);
         }
     }
 

@@ -2,6 +2,7 @@ package yio.tro.baldeouj.game.general.items;
 
 import java.util.ArrayList;
 
+import yio.tro.baldeouj.menu.elements.inventory.IndexYio;
 import yio.tro.baldeouj.menu.elements.inventory.InventoryItem;
 import yio.tro.baldeouj.menu.elements.inventory.InventoryUiElement;
 import yio.tro.baldeouj.menu.scenes.Scenes;
@@ -43,7 +44,7 @@ public class IdDeck extends AbstractItemData {
 
             if (!list.contains(buCardType)) continue;
 
-            int size = ItemSpecs.getSize(buCardType);
+            IndexYio size = ItemSpecs.getSize(buCardType);
             if (element.findPlaceForNewItem(size) == null) {
                 Scenes.notification.show("not_enough_space");
                 continue;

@@ -8,7 +8,7 @@ public class MnPawsComponent {
 
     ArMinion minion;
     public MnPaw[] paws;
-    double pawDynamicX, movementAngle, sin;
+    public double pawDynamicX, movementAngle, sin;
     PointYio previousViewPosition;
 
 

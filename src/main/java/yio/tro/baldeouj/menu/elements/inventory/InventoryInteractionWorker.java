@@ -186,8 +186,7 @@ public class InventoryInteractionWorker {
                 switch (target.getType()) {
                     default:
                         return false;
-                    case question_mark_safe:
-                    case miss_bleents_safe:
+                    case cheap_safe:
                         if (input.getType() != ItemType.key) return false;
                         openContainer(input, target);
                         return true;

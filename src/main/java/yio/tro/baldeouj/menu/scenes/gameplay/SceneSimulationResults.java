@@ -82,7 +82,7 @@ public class SceneSimulationResults extends SceneYio {
 
 
     private void onNextButtonPressed() {
-        // Testing and any mode not listed fall to the default, which opens the game-mode chooser.
+        // Any mode not listed falls to the default, which opens the game-mode chooser.
         switch (getGameController().gameMode) {
             case skirmish:
                 Scenes.setupSkirmish.create();
@@ -93,7 +93,6 @@ public class SceneSimulationResults extends SceneYio {
             case calendar:
                 Scenes.calendar.create();
                 break;
-            case survival:
             default:
                 Scenes.chooseGameMode.create();
                 break;
@@ -163,9 +162,7 @@ public class SceneSimulationResults extends SceneYio {
         switch (simulationResults.gameMode) {
             default:
             case skirmish:
-            case survival:
             case calendar:
-            case testing:
                 return "next";
             case campaign:
                 return "restart";
@@ -181,9 +178,7 @@ public class SceneSimulationResults extends SceneYio {
         switch (simulationResults.gameMode) {
             default:
             case skirmish:
-            case survival:
             case calendar:
-            case testing:
                 if (simulationResults.victory) {
                     return translator.getString("victory");
                 } else {
