@@ -18,7 +18,7 @@ import yio.tro.baldeouj.menu.MenuSwitcher;
 import yio.tro.baldeouj.menu.MenuViewYio;
 import yio.tro.baldeouj.menu.background.UiBackgroundManager;
 import yio.tro.baldeouj.menu.elements.BackgroundYio;
-import yio.tro.baldeouj.menu.menu_renders.MenuRenders;
+import yio.tro.baldeouj.menu.elements.arena.VariationsStorage;
 import yio.tro.baldeouj.menu.scenes.SceneYio;
 import yio.tro.baldeouj.menu.scenes.Scenes;
 import yio.tro.baldeouj.sound.MusicManager;
@@ -26,8 +26,7 @@ import yio.tro.baldeouj.sound.SoundManager;
 import yio.tro.baldeouj.stuff.AppTimeTracker;
 import yio.tro.baldeouj.stuff.GraphicsYio;
 import yio.tro.baldeouj.stuff.SceFactory;
-import yio.tro.baldeouj.stuff.factor_yio.FactorYio;
-import yio.tro.baldeouj.stuff.factor_yio.MovementType;
+import yio.tro.baldeouj.stuff.calendar.CalendarManager;
 
 /**
  * The game itself: builds the controllers and views, moves and draws them once a frame and passes
@@ -50,9 +49,6 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
     public boolean gamePaused;
     public boolean exceptionCaught;
     public AbstractTest currentTest;
-    BackgroundYio currentBackground;
-    BackgroundYio previousBackground;
-    FactorYio backgroundFactor;
 
 
     @Override
@@ -69,8 +65,8 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
         Fonts.init();
         SoundManager.loadSounds();
         MusicManager.getInstance().load();
+        VariationsStorage.getInstance().loadValues();
         createControllersAndViews();
-        initBackground();
         menuControllerYio.createInitialScene();
         Gdx.input.setInputProcessor(this);
     }
@@ -85,6 +81,8 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
         RefreshRateDetector.initialize();
         AppTimeTracker.initialize();
         SceFactory.initialize();
+        CalendarManager.initialize();
+        VariationsStorage.initialize();
         SceneYio.sceneList.clear();
     }
 
@@ -97,14 +95,6 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
         menuControllerYio = new MenuControllerYio(this);
         menuViewYio = new MenuViewYio(this);
         onKeyReactions = new OnKeyReactions(this);
-    }
-
-
-    private void initBackground() {
-        currentBackground = BackgroundYio.black;
-        previousBackground = BackgroundYio.black;
-        backgroundFactor = new FactorYio();
-        backgroundFactor.setValue(1);
     }
 
 
@@ -130,11 +120,7 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
 
     public void move() {
         AppTimeTracker.getInstance().move();
-        backgroundFactor.move();
         uiBackgroundManager.move();
-        if (loadingManager.working) {
-            loadingManager.move();
-        }
         if (!gamePaused && !exceptionCaught) {
             gameController.move();
         }
@@ -144,7 +130,19 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
         gameView.move();
         menuControllerYio.move();
         menuControllerYio.checkToRemoveInvisibleElements();
+        moveLoading();
         MusicManager.getInstance().move();
+    }
+
+
+    /**
+     * A level is built in one frame, right after the loading scene starts it, so the game view
+     * that the loading scene shows on the next frame is complete.
+     */
+    private void moveLoading() {
+        while (loadingManager.working) {
+            loadingManager.move();
+        }
     }
 
 
@@ -152,34 +150,23 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_STENCIL_BUFFER_BIT);
         renderBackground();
+        if (!gameView.coversAllScreen()) {
+            menuViewYio.render(false);
+        }
         gameView.render();
-        menuViewYio.render();
+        menuViewYio.render(true);
     }
 
 
     private void renderBackground() {
-        if (gameView.coversAllScreen()) return;
         batch.begin();
-        GraphicsYio.setBatchAlpha(batch, 1);
-        GraphicsYio.drawByRectangle(batch, MenuRenders.renderRoundShape.getBackgroundTexture(previousBackground), GraphicsYio.screenPosition);
-        GraphicsYio.setBatchAlpha(batch, backgroundFactor.getValue());
-        GraphicsYio.drawByRectangle(batch, MenuRenders.renderRoundShape.getBackgroundTexture(currentBackground), GraphicsYio.screenPosition);
-        GraphicsYio.setBatchAlpha(batch, 1);
         uiBackgroundManager.render(batch);
         batch.end();
     }
 
 
-    /**
-     * The new background fades in over the current one.
-     */
     public void applyBackground(BackgroundYio backgroundYio) {
-        if (backgroundYio == null) return;
-        if (backgroundYio == currentBackground) return;
-        previousBackground = currentBackground;
-        currentBackground = backgroundYio;
-        backgroundFactor.reset();
-        backgroundFactor.appear(MovementType.approach, 2);
+        uiBackgroundManager.applyBackground(backgroundYio);
     }
 
 

@@ -12,7 +12,7 @@ import yio.tro.baldeouj.stuff.AtlasLoader;
 import yio.tro.baldeouj.stuff.GraphicsYio;
 
 /**
- * Draws the visible menu elements in order, each with its own render, over the game view.
+ * Draws the visible menu elements in order, each with its own render.
  */
 public class MenuViewYio {
 
@@ -38,15 +38,24 @@ public class MenuViewYio {
     }
 
 
-    public void render() {
+    /**
+     * While the game view slides in or out, it covers the elements drawn before it; elements on
+     * top of the game view are drawn after it. Once it covers the screen, everything is drawn
+     * after it.
+     */
+    public void render(boolean overGameView) {
+        boolean covered = yioGdxGame.gameView.coversAllScreen();
         batch.begin();
         for (int i = 0; i < menuControllerYio.visibleElements.size(); i++) {
             InterfaceElement element = menuControllerYio.visibleElements.get(i);
+            if (!covered && element.isOnTopOfGameView() != overGameView) continue;
             renderElement(element);
         }
-        renderHover();
-        MenuRenders.renderDebugInsets.render(null);
-        MenuRenders.renderCursor.render(null);
+        if (overGameView) {
+            renderHover();
+            MenuRenders.renderDebugInsets.render(null);
+            MenuRenders.renderCursor.render(null);
+        }
         GraphicsYio.setBatchAlpha(batch, 1);
         batch.end();
     }

@@ -289,6 +289,11 @@ public abstract class InterfaceElement<T extends InterfaceElement> {
 
 
     public boolean isResistantToAutoDestroy() {
+        return false;
+    }
+
+
+    public boolean isOnTopOfGameView() {
         return onTopOfGameView;
     }
 

@@ -30,8 +30,7 @@ public abstract class AbstractConfirmationScene extends ModalSceneYio {
                 .centerHorizontal()
                 .alignBottom(getCenterY() - height / 2)
                 .setAnimation(AnimationYio.center)
-                .setSilent(true)
-                .applyManyTextLines(languagesManager.getString(getQuestionKey()));
+                .setSilent(true);
     }
 
 
@@ -55,6 +54,16 @@ public abstract class AbstractConfirmationScene extends ModalSceneYio {
                 .setCornerRadius(GraphicsYio.defCornerRadius / 2)
                 .applyText("no")
                 .setReaction(getNoReaction());
+    }
+
+
+    /**
+     * The question is read on every appearance, since it may name what the scene was given.
+     */
+    @Override
+    protected void onAppear() {
+        super.onAppear();
+        questionPanel.applyManyTextLines(languagesManager.getString(getQuestionKey()));
     }
 
 

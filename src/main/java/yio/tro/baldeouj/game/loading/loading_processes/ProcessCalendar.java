@@ -24,7 +24,7 @@ public class ProcessCalendar extends AbstractLoadingProcess{
 
     @Override
     public void createBasicStuff() {
-
+        getObjectsLayer().progressDataStorage.loadFrom(loadingParameters);
     }
 
 

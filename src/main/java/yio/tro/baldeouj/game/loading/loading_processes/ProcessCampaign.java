@@ -23,7 +23,7 @@ public class ProcessCampaign extends AbstractLoadingProcess{
 
     @Override
     public void createBasicStuff() {
-
+        getObjectsLayer().progressDataStorage.loadFrom(loadingParameters);
     }
 
 
