@@ -1,0 +1,53 @@
+package yio.tro.baldeouj;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import yio.tro.baldeouj.menu.elements.InterfaceElement;
+import yio.tro.baldeouj.menu.elements.button.ButtonYio;
+import yio.tro.baldeouj.menu.scenes.Scenes;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static yio.tro.baldeouj.GameTestSupport.findByKey;
+import static yio.tro.baldeouj.GameTestSupport.frames;
+import static yio.tro.baldeouj.GameTestSupport.tap;
+
+/**
+ * The game starts to its main menu, and its buttons lead where they say.
+ */
+class StartTest {
+
+    YioGdxGame game;
+
+
+    @BeforeEach
+    void openMainMenu() throws InterruptedException {
+        game = GameTestSupport.getGame();
+        game.applyFullTransitionToUI();
+        Scenes.mainMenu.create();
+        frames(120);
+    }
+
+
+    @Test
+    void mainMenuShowsItsButtons() {
+        assertTrue(Scenes.mainMenu.isCurrentlyVisible());
+        for (String key : new String[]{"tournament", "settings", "exit"}) {
+            InterfaceElement button = findByKey(Scenes.mainMenu, key);
+            assertNotNull(button, key);
+            assertTrue(game.menuControllerYio.visibleElements.contains(button), key);
+            assertTrue(((ButtonYio) button).textContainers.get(0).textList.get(0).width > 0, key);
+        }
+    }
+
+
+    @Test
+    void settingsButtonOpensSettings() {
+        tap(findByKey(Scenes.mainMenu, "settings"));
+        frames(60);
+        assertTrue(Scenes.settings.isCurrentlyVisible());
+        assertFalse(Scenes.mainMenu.isCurrentlyVisible());
+    }
+}
