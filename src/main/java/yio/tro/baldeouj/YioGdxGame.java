@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.Random;
 
+import yio.tro.baldeouj.game.AutoPlayWorker;
 import yio.tro.baldeouj.game.general.GameController;
 import yio.tro.baldeouj.game.loading.LoadingManager;
 import yio.tro.baldeouj.game.tests.AbstractTest;
@@ -124,6 +125,7 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
         if (!gamePaused && !exceptionCaught) {
             gameController.move();
         }
+        AutoPlayWorker.getInstance().move();
         if (currentTest != null) {
             currentTest.move();
         }
