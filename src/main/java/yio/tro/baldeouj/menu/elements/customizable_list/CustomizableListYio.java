@@ -371,7 +371,7 @@ public class CustomizableListYio extends InterfaceElement<CustomizableListYio> {
         updateMaskPosition(position);
         tempDelta.reset();
         while (scrollEngineYio.getSlider().b < scrollEngineYio.getLimits().b - 1) {
-            targetItem.updateAndMove(tempDelta);
+            moveItems();
             if (isItemInGoodEnoughPosition(targetItem)) break;
             scrollEngineYio.relocate(0.1f * Yio.uiFrame.height);
             scrollEngineYio.hardCorrection();
