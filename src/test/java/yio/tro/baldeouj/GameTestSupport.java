@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import yio.tro.baldeouj.menu.elements.InterfaceElement;
 import yio.tro.baldeouj.menu.scenes.SceneYio;
+import yio.tro.baldeouj.menu.scenes.Scenes;
 
 /**
  * Starts the real game once on the headless backend, with a GL stand-in and a 405x720 screen.
@@ -106,6 +107,20 @@ public class GameTestSupport {
 
     public static void tap(InterfaceElement element) {
         tap(element.getViewPosition().x + element.getViewPosition().width / 2, element.getViewPosition().y + element.getViewPosition().height / 2);
+    }
+
+
+    /**
+     * Opens the main menu as on a first launch and presses play, which starts a raid.
+     */
+    public static void startRaidFromMainMenu() {
+        game.applyFullTransitionToUI();
+        OneTimeInfo.getInstance().firstLaunchPerformed = false;
+        Scenes.mainMenu.tagAsNotInitialized();
+        Scenes.mainMenu.create();
+        frames(120);
+        tap(findByKey(Scenes.mainMenu, "play"));
+        frames(300);
     }
 
 

@@ -12,9 +12,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static yio.tro.baldeouj.GameTestSupport.findByKey;
-import static yio.tro.baldeouj.GameTestSupport.frames;
-import static yio.tro.baldeouj.GameTestSupport.tap;
 
 /**
  * The first press of play starts a raid: the level is built and the game runs under its overlay.
@@ -24,14 +21,7 @@ class RaidTest {
     @Test
     void playStartsARaid() throws InterruptedException {
         YioGdxGame game = GameTestSupport.getGame();
-        game.applyFullTransitionToUI();
-        OneTimeInfo.getInstance().firstLaunchPerformed = false;
-        Scenes.mainMenu.tagAsNotInitialized();
-        Scenes.mainMenu.create();
-        frames(120);
-
-        tap(findByKey(Scenes.mainMenu, "play"));
-        frames(300);
+        GameTestSupport.startRaidFromMainMenu();
 
         assertNotNull(game.gameController.objectsLayer);
         assertEquals(GameMode.skirmish, game.gameController.gameMode);
