@@ -5,6 +5,8 @@ import org.junit.jupiter.api.Test;
 
 import yio.tro.baldeouj.menu.elements.InterfaceElement;
 import yio.tro.baldeouj.menu.elements.button.ButtonYio;
+import yio.tro.baldeouj.menu.scenes.ModalSceneYio;
+import yio.tro.baldeouj.menu.scenes.SceneYio;
 import yio.tro.baldeouj.menu.scenes.Scenes;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -49,5 +51,31 @@ class StartTest {
         frames(60);
         assertTrue(Scenes.settings.isCurrentlyVisible());
         assertFalse(Scenes.mainMenu.isCurrentlyVisible());
+    }
+
+
+    @Test
+    void caughtExceptionOpensItsReport() {
+        SceneYio failingScene = new ModalSceneYio() {
+            @Override
+            protected void initialize() {
+
+            }
+
+
+            @Override
+            public void move() {
+                throw new IllegalStateException("failing scene");
+            }
+        };
+        SceneYio.updateAllScenes(game.menuControllerYio);
+        failingScene.create();
+        for (int i = 0; i < 60; i++) {
+            game.render();
+        }
+        assertTrue(game.exceptionCaught);
+        assertTrue(Scenes.exceptionReport.isCurrentlyVisible());
+        assertFalse(Scenes.mainMenu.isCurrentlyVisible());
+        game.exceptionCaught = false;
     }
 }
