@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
@@ -43,6 +44,7 @@ public class GameTestSupport {
 
 
     private static void start() throws InterruptedException {
+        deletePreferences(new File(System.getProperty("user.home"), ".prefs"));
         GlStub.install();
         YioGdxGame.platformType = PlatformType.pc;
         game = new YioGdxGame();
@@ -63,6 +65,17 @@ public class GameTestSupport {
         });
         if (!created.await(60, TimeUnit.SECONDS)) throw new IllegalStateException("the game was not created");
         if (failure[0] != null) throw new IllegalStateException(failure[0]);
+    }
+
+
+    private static void deletePreferences(File file) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File child : files) {
+                deletePreferences(child);
+            }
+        }
+        file.delete();
     }
 
 

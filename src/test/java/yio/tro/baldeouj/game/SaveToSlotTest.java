@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input.Keys;
 import org.junit.jupiter.api.Test;
 
 import yio.tro.baldeouj.GameTestSupport;
+import yio.tro.baldeouj.SettingsManager;
 import yio.tro.baldeouj.YioGdxGame;
 import yio.tro.baldeouj.game.save_system.SaveType;
 import yio.tro.baldeouj.game.save_system.SmItem;
@@ -22,13 +23,15 @@ import static yio.tro.baldeouj.GameTestSupport.frames;
 import static yio.tro.baldeouj.GameTestSupport.tap;
 
 /**
- * During a raid, the pause menu saves the game into a new slot named on the keyboard.
+ * During a raid, the pause menu saves the game into a new slot named on the keyboard. The
+ * tutorial is turned off, so that no tutorial dialog holds the pause menu back.
  */
 class SaveToSlotTest {
 
     @Test
     void raidIsSavedToANamedSlot() throws InterruptedException {
         YioGdxGame game = GameTestSupport.getGame();
+        SettingsManager.getInstance().tutorial = false;
         GameTestSupport.startRaidFromMainMenu();
 
         for (int i = 0; i < 10 && !Scenes.skirmishPauseMenu.isCurrentlyVisible(); i++) {
