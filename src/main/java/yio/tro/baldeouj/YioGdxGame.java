@@ -178,10 +178,7 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
      */
     public void applyFullTransitionToUI() {
         setGamePaused(true);
-        for (SceneYio sceneYio : SceneYio.sceneList) {
-            if (!sceneYio.isCurrentlyVisible()) continue;
-            sceneYio.destroy();
-        }
+        SceneYio.destroyVisibleScenes(null);
         menuControllerYio.destroyGameView();
     }
 

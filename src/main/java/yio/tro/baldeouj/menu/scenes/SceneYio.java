@@ -65,7 +65,7 @@ public abstract class SceneYio {
 
     public void create() {
         if (!isModal()) {
-            destroyOtherScenes();
+            destroyVisibleScenes(this);
             yioGdxGame.applyBackground(getBackgroundValue());
         }
         checkToInitialize();
@@ -81,9 +81,12 @@ public abstract class SceneYio {
     }
 
 
-    private void destroyOtherScenes() {
+    /**
+     * Closes every shown scene but the given one, which may be null.
+     */
+    public static void destroyVisibleScenes(SceneYio exception) {
         for (SceneYio sceneYio : sceneList) {
-            if (sceneYio == this) continue;
+            if (sceneYio == exception) continue;
             if (!sceneYio.isCurrentlyVisible()) continue;
             sceneYio.destroy();
         }
