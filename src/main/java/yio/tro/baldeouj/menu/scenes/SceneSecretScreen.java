@@ -35,9 +35,7 @@ public class SceneSecretScreen extends SceneYio {
                 .setReaction(getOpenSceneReaction(Scenes.testScreen));
 
         addButton("Debug tests", getOpenSceneReaction(Scenes.debugTests));
-        addButton("Editor", getOpenSceneReaction(Scenes.editorLobby));
         addButton("Campaign", getOpenSceneReaction(Scenes.campaign));
-        addButton("Calendar", getOpenSceneReaction(Scenes.calendar));
     }
 
 
