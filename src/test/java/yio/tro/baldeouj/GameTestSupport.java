@@ -12,6 +12,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import yio.tro.baldeouj.menu.elements.InterfaceElement;
+import yio.tro.baldeouj.menu.elements.gameplay.DialogButton;
 import yio.tro.baldeouj.menu.scenes.SceneYio;
 import yio.tro.baldeouj.menu.scenes.Scenes;
 
@@ -22,8 +23,8 @@ import yio.tro.baldeouj.menu.scenes.Scenes;
  */
 public class GameTestSupport {
 
-    static final int WIDTH = 405;
-    static final int HEIGHT = 720;
+    public static final int WIDTH = 405;
+    public static final int HEIGHT = 720;
     static YioGdxGame game;
     static HeadlessApplication application;
     static Graphics graphics;
@@ -142,5 +143,19 @@ public class GameTestSupport {
             if (key.equals(element.getKey())) return element;
         }
         return null;
+    }
+
+
+    /**
+     * Taps the dialog button that shows the given key, as a player taps a dialog's choice.
+     */
+    public static void tapDialogButton(SceneYio sceneYio, String key) {
+        for (InterfaceElement element : sceneYio.getLocalElementsList()) {
+            if (!(element instanceof DialogButton)) continue;
+            if (!key.equals(((DialogButton) element).data.key)) continue;
+            tap(element);
+            return;
+        }
+        throw new AssertionError("no dialog button " + key);
     }
 }

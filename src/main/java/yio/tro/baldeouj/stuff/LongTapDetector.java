@@ -5,7 +5,7 @@ package yio.tro.baldeouj.stuff;
  */
 public abstract class LongTapDetector {
 
-    private static final long DURATION = 500;
+    public static final long DURATION = 500;
     private static final float MAX_SHIFT = 0.03f;
 
     PointYio initialTouch;

@@ -34,15 +34,9 @@ class SaveToSlotTest {
         SettingsManager.getInstance().tutorial = false;
         GameTestSupport.startRaidFromMainMenu();
 
-        for (int i = 0; i < 10 && !Scenes.skirmishPauseMenu.isCurrentlyVisible(); i++) {
-            game.keyDown(Keys.ESCAPE);
-            frames(60);
-        }
-        tap(findByKey(Scenes.skirmishPauseMenu, "save"));
-        frames(120);
-        assertTrue(Scenes.saveToSlot.isCurrentlyVisible());
+        openSaveToSlot(game);
 
-        RectangleYio row = findCreationRow();
+        RectangleYio row = findRow("create");
         tap(row.x + row.width / 2, row.y + row.height / 2);
         frames(120);
         assertTrue(Scenes.keyboard.isCurrentlyVisible());
@@ -59,13 +53,65 @@ class SaveToSlotTest {
     }
 
 
-    private RectangleYio findCreationRow() {
+    /**
+     * A long tap on a slot opens its context menu and doesn't count as a tap that overwrites it;
+     * rename from that menu renames the slot.
+     */
+    @Test
+    void longTapOnSlotOpensItsMenu() throws InterruptedException {
+        YioGdxGame game = GameTestSupport.getGame();
+        SettingsManager.getInstance().tutorial = false;
+        GameTestSupport.startRaidFromMainMenu();
+        SmItem smItem = game.gameController.savesManager.addItem("old", "baldeouj_code#old#", SaveType.normal);
+        openSaveToSlot(game);
+
+        RectangleYio row = findRow(smItem.key);
+        int x = (int) (row.x + row.width / 2);
+        int screenY = GameTestSupport.HEIGHT - (int) (row.y + row.height / 2);
+        game.touchDown(x, screenY, 0, 0);
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() - start < 700) {
+            frames(1);
+            Thread.sleep(10);
+        }
+        game.touchUp(x, screenY, 0, 0);
+        frames(120);
+        assertTrue(Scenes.slotContextMenu.isCurrentlyVisible());
+        assertTrue(Scenes.saveToSlot.isCurrentlyVisible());
+        assertEquals("baldeouj_code#old#", game.gameController.savesManager.getItem(smItem.key).levelCode);
+
+        RectangleYio rename = Scenes.slotContextMenu.contextMenuElement.items.get(0).position;
+        tap(rename.x + rename.width / 2, rename.y + rename.height / 2);
+        frames(120);
+        assertTrue(Scenes.keyboard.isCurrentlyVisible());
+        for (int keycode : new int[]{Keys.BACKSPACE, Keys.BACKSPACE, Keys.BACKSPACE, Keys.K, Keys.E, Keys.L, Keys.P, Keys.ENTER}) {
+            game.keyDown(keycode);
+            frames(2);
+        }
+        frames(120);
+        assertEquals("kelp", game.gameController.savesManager.getItem(smItem.key).name);
+        assertEquals("baldeouj_code#old#", game.gameController.savesManager.getItem(smItem.key).levelCode);
+    }
+
+
+    private void openSaveToSlot(YioGdxGame game) {
+        for (int i = 0; i < 10 && !Scenes.skirmishPauseMenu.isCurrentlyVisible(); i++) {
+            game.keyDown(Keys.ESCAPE);
+            frames(60);
+        }
+        tap(findByKey(Scenes.skirmishPauseMenu, "save"));
+        frames(120);
+        assertTrue(Scenes.saveToSlot.isCurrentlyVisible());
+    }
+
+
+    private RectangleYio findRow(String key) {
         for (InterfaceElement element : Scenes.saveToSlot.getLocalElementsList()) {
             if (!(element instanceof CustomizableListYio)) continue;
             for (AbstractCustomListItem item : ((CustomizableListYio) element).items) {
-                if (item instanceof ScrollListItem && "create".equals(((ScrollListItem) item).key)) return item.viewPosition;
+                if (item instanceof ScrollListItem && key.equals(((ScrollListItem) item).key)) return item.viewPosition;
             }
         }
-        throw new AssertionError("no row to create a save");
+        throw new AssertionError("no row " + key);
     }
 }

@@ -9,6 +9,7 @@ import yio.tro.baldeouj.menu.MenuControllerYio;
 import yio.tro.baldeouj.menu.menu_renders.RenderInterfaceElement;
 import yio.tro.baldeouj.menu.scenes.SceneYio;
 import yio.tro.baldeouj.stuff.GraphicsYio;
+import yio.tro.baldeouj.stuff.LongTapDetector;
 import yio.tro.baldeouj.stuff.PointYio;
 import yio.tro.baldeouj.stuff.RectangleYio;
 import yio.tro.baldeouj.stuff.factor_yio.FactorYio;
@@ -232,7 +233,8 @@ public abstract class InterfaceElement<T extends InterfaceElement> {
         initialTouch.set(x, y);
         lastTouch.set(x, y);
         touchDownTime = System.currentTimeMillis();
-        return touchDown();
+        touchedCurrently = touchDown();
+        return touchedCurrently;
     }
 
 
@@ -246,14 +248,18 @@ public abstract class InterfaceElement<T extends InterfaceElement> {
     public boolean touchUpElement(int x, int y, int pointer, int button) {
         lastTouch.setBy(currentTouch);
         currentTouch.set(x, y);
-        return touchUp();
+        boolean used = touchUp();
+        touchedCurrently = false;
+        return used;
     }
 
 
     /**
-     * A touch counts as a click when it was released close to where it went down.
+     * A touch counts as a click when it was released close to where it went down, before the
+     * long-tap time.
      */
     public boolean isClicked() {
+        if (System.currentTimeMillis() - touchDownTime >= LongTapDetector.DURATION) return false;
         return currentTouch.distanceTo(initialTouch) < 0.05f * Yio.uiFrame.width;
     }
 
