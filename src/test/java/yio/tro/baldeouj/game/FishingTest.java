@@ -42,12 +42,11 @@ class FishingTest {
 
         MgeFishingElement fishing = (MgeFishingElement) Scenes.mgeFishing.mgElement;
         for (int i = 0; i < 50 && fishing.score == 0; i++) {
-            if (fishing.fishList.isEmpty()) {
-                frames(30);
-                continue;
+            for (MfFish fish : fishing.fishList) {
+                if (!fishing.localPosition.isPointInside(fish.position.center)) continue;
+                tap(fish.position.center.x, fish.position.center.y);
+                break;
             }
-            MfFish fish = fishing.fishList.get(0);
-            tap(fish.position.center.x, fish.position.center.y);
             frames(120);
         }
         int score = fishing.score;
