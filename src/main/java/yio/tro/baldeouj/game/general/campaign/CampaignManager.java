@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import yio.tro.baldeouj.YioGdxGame;
 import yio.tro.baldeouj.game.debug.DebugFlags;
 import yio.tro.baldeouj.game.general.Difficulty;
+import yio.tro.baldeouj.game.general.LevelSize;
 import yio.tro.baldeouj.game.loading.LoadingManager;
 import yio.tro.baldeouj.game.loading.LoadingParameters;
 import yio.tro.baldeouj.game.loading.LoadingType;
@@ -200,6 +201,7 @@ public class CampaignManager {
         }
 
         loadingParameters.setDifficulty(getDifficulty(index));
+        loadingParameters.setLevelSize(LevelSize.average);
         loadingManager.createLoadingScene(LoadingType.campaign_random, loadingParameters);
     }
 

@@ -3,7 +3,7 @@ package yio.tro.baldeouj.game.loading.loading_processes;
 import yio.tro.baldeouj.game.general.GameMode;
 import yio.tro.baldeouj.game.loading.LoadingManager;
 
-public class ProcessCampaign extends AbstractLoadingProcess{
+public class ProcessCampaign extends ProcessSkirmish{
 
 
     public ProcessCampaign(LoadingManager loadingManager) {
@@ -24,12 +24,6 @@ public class ProcessCampaign extends AbstractLoadingProcess{
     @Override
     public void createBasicStuff() {
         getObjectsLayer().progressDataStorage.loadFrom(loadingParameters);
-    }
-
-
-    @Override
-    public void createAdvancedStuff() {
-
     }
 
 
