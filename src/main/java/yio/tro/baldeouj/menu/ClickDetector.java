@@ -1,6 +1,7 @@
 package yio.tro.baldeouj.menu;
 
 import yio.tro.baldeouj.Yio;
+import yio.tro.baldeouj.stuff.LongTapDetector;
 import yio.tro.baldeouj.stuff.PointYio;
 
 /**
@@ -9,7 +10,6 @@ import yio.tro.baldeouj.stuff.PointYio;
  */
 public class ClickDetector {
 
-    private static final long MAX_DURATION = 500;
     private PointYio touchDownPoint;
     private float maxDistance;
     private long touchDownTime;
@@ -39,7 +39,7 @@ public class ClickDetector {
 
     public void onTouchUp(PointYio currentTouch) {
         onTouchDrag(currentTouch);
-        clicked = maxDistance < getClickDistance() && System.currentTimeMillis() - touchDownTime < MAX_DURATION;
+        clicked = maxDistance < getClickDistance() && System.currentTimeMillis() - touchDownTime < LongTapDetector.DURATION;
     }
 
 
