@@ -1,20 +1,28 @@
 package yio.tro.baldeouj.game;
 
+import com.badlogic.gdx.Input.Keys;
+
 import org.junit.jupiter.api.Test;
 
 import yio.tro.baldeouj.GameTestSupport;
 import yio.tro.baldeouj.OneTimeInfo;
+import yio.tro.baldeouj.SettingsManager;
 import yio.tro.baldeouj.YioGdxGame;
 import yio.tro.baldeouj.game.general.GameMode;
+import yio.tro.baldeouj.game.general.encounters.EncounterType;
 import yio.tro.baldeouj.menu.scenes.Scenes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static yio.tro.baldeouj.GameTestSupport.findByKey;
+import static yio.tro.baldeouj.GameTestSupport.frames;
+import static yio.tro.baldeouj.GameTestSupport.tap;
 
 /**
  * The first press of play starts a raid: the level is built and the game runs under its overlay.
+ * A shown encounter holds off the pause menu only until it is answered.
  */
 class RaidTest {
 
@@ -29,5 +37,32 @@ class RaidTest {
         assertTrue(game.gameView.coversAllScreen());
         assertTrue(Scenes.simulationOverlay.isCurrentlyVisible());
         assertTrue(OneTimeInfo.getInstance().firstLaunchPerformed);
+    }
+
+
+    @Test
+    void escapePausesOnceTheEncounterIsClosed() throws InterruptedException {
+        YioGdxGame game = GameTestSupport.getGame();
+        SettingsManager.getInstance().tutorial = false;
+        GameTestSupport.startRaidFromMainMenu();
+
+        game.gameController.objectsLayer.encountersManager.factory.create(EncounterType.confirm_exit_raid).launch();
+        frames(120);
+        game.keyDown(Keys.ESCAPE);
+        frames(60);
+        assertTrue(Scenes.encounter.isCurrentlyVisible());
+        assertFalse(Scenes.skirmishPauseMenu.isCurrentlyVisible());
+
+        GameTestSupport.tapDialogButton(Scenes.encounter, "cancel");
+        frames(120);
+        game.keyDown(Keys.ESCAPE);
+        frames(60);
+        assertTrue(Scenes.skirmishPauseMenu.isCurrentlyVisible());
+
+        tap(findByKey(Scenes.skirmishPauseMenu, "resume"));
+        frames(120);
+        assertFalse(Scenes.skirmishPauseMenu.isCurrentlyVisible());
+        assertTrue(Scenes.simulationOverlay.isCurrentlyVisible());
+        assertFalse(game.gamePaused);
     }
 }

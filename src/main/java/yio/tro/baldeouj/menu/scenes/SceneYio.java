@@ -117,6 +117,9 @@ public abstract class SceneYio {
             if (!element.getFactor().isInAppearState()) continue;
             element.destroy();
         }
+        if (menuControllerYio.getFocusScene() == this) {
+            menuControllerYio.setFocusScene(null);
+        }
         onDestroy();
     }
 
