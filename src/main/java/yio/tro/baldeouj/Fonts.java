@@ -124,7 +124,7 @@ public class Fonts {
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(fileHandle);
         FreeTypeFontParameter freeTypeFontParameter = new FreeTypeFontParameter();
 
-        freeTypeFontParameter.size = (int) (0.5 * getFontQuality() * FONT_SIZE);
+        freeTypeFontParameter.size = (int) (0.5 * FONT_SIZE);
         freeTypeFontParameter.characters = FONT_CHARACTERS;
         scoreFont = generator.generateFont(freeTypeFontParameter);
         scoreFont.getData().setScale((float) (1 / getFontQuality()));
