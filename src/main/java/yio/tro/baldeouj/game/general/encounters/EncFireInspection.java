@@ -62,7 +62,9 @@ public class EncFireInspection extends AbstractEncounter{
     private AbstractItemData[] generateAfterStealReward() {
         AbstractItemData[] vanillaReward = objectsLayer.rewardsWorker.generateStandardReward();
         ArrayList<AbstractItemData> items = new ArrayList<>(Arrays.asList(vanillaReward));
-        items.add(stolenItem);
+        if (stolenItem != null) {
+            items.add(stolenItem);
+        }
         return items.toArray(new AbstractItemData[0]);
     }
 
