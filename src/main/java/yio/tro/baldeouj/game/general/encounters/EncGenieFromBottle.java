@@ -133,8 +133,8 @@ public class EncGenieFromBottle extends AbstractEncounter {
 
 
     /**
-     * All three choices are built here. That includes the prophecy node, so a prophecy is added
-     * even when gold or the drone is picked.
+     * All three choices are built here. The prophecy node is built only when the prophecy is
+     * picked.
      */
     private EncounterNode getGoodMoodNode() {
         return new EncounterNode(
@@ -142,9 +142,19 @@ public class EncGenieFromBottle extends AbstractEncounter {
                 new ButtonData[]{
                         new ButtonData("gold", getRewardReaction(generateGoldReward())),
                         new ButtonData("drone", getRewardReaction(generateDroneReward())),
-                        new ButtonData("prophecy", getSubNodeReaction(getProphecyNode())),
+                        new ButtonData("prophecy", getProphecyReaction()),
                 }
         );
+    }
+
+
+    private Reaction getProphecyReaction() {
+        return new Reaction() {
+            @Override
+            protected void apply() {
+                doLaunchSubNode(getProphecyNode());
+            }
+        };
     }
 
 
