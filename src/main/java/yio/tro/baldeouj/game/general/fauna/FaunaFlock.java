@@ -169,6 +169,7 @@ public class FaunaFlock {
     void move() {
         moveCreatures();
         repeatChangeTarget.move();
+        repeatCollideInside.move();
     }
 
 
