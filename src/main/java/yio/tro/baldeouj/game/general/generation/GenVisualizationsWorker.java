@@ -86,7 +86,7 @@ public class GenVisualizationsWorker extends AbstractGenWorker {
         int threshold = decideMinimumAlgoCounter();
 
         for (Link link : getLinks()) {
-            if (link.algoCounter < threshold) continue;
+            if (link.algoCounter == 0 || link.algoCounter < threshold) continue;
             link.initVisualization(1);
         }
     }
