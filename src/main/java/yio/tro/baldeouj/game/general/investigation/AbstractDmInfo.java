@@ -99,7 +99,7 @@ public abstract class AbstractDmInfo {
         storage.clear();
         String[] parts = rawData.split("%");
         for (String part : parts) {
-            if (part.length() == 0) continue;
+            if (part.length() == 0 || part.equals("-")) continue;
             int id = Integer.valueOf(part);
             Person person = manager.getPerson(id);
             storage.add(person);
