@@ -7,16 +7,22 @@ import org.junit.jupiter.api.Test;
 import yio.tro.baldeouj.GameTestSupport;
 import yio.tro.baldeouj.SettingsManager;
 import yio.tro.baldeouj.YioGdxGame;
+import yio.tro.baldeouj.game.general.ObjectsLayer;
+import yio.tro.baldeouj.game.general.investigation.DmInfoType;
+import yio.tro.baldeouj.game.general.investigation.DmiClients;
+import yio.tro.baldeouj.game.general.quests.QuestType;
 import yio.tro.baldeouj.game.save_system.SaveType;
 import yio.tro.baldeouj.game.save_system.SmItem;
 import yio.tro.baldeouj.menu.elements.InterfaceElement;
 import yio.tro.baldeouj.menu.elements.customizable_list.AbstractCustomListItem;
 import yio.tro.baldeouj.menu.elements.customizable_list.CustomizableListYio;
 import yio.tro.baldeouj.menu.elements.customizable_list.ScrollListItem;
+import yio.tro.baldeouj.menu.scenes.SceneYio;
 import yio.tro.baldeouj.menu.scenes.Scenes;
 import yio.tro.baldeouj.stuff.RectangleYio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static yio.tro.baldeouj.GameTestSupport.findByKey;
 import static yio.tro.baldeouj.GameTestSupport.frames;
@@ -36,7 +42,47 @@ class SaveToSlotTest {
 
         openSaveToSlot(game);
 
-        RectangleYio row = findRow("create");
+        saveToNewSlot(game);
+
+        SmItem smItem = game.gameController.savesManager.getLastItem(SaveType.normal);
+        assertEquals("reef", smItem.name);
+        assertTrue(smItem.levelCode.length() > 0);
+        assertTrue(Scenes.skirmishPauseMenu.isCurrentlyVisible());
+    }
+
+
+    /**
+     * A quest at its first step and an investigation entry that names nobody come back from the
+     * slot as they were saved.
+     */
+    @Test
+    void savedRaidLoadsBackWithItsQuestAndInvestigation() throws InterruptedException {
+        YioGdxGame game = GameTestSupport.getGame();
+        SettingsManager.getInstance().tutorial = false;
+        GameTestSupport.startRaidFromMainMenu();
+        ObjectsLayer objectsLayer = game.gameController.objectsLayer;
+        objectsLayer.questsManager.add(QuestType.open_safe);
+        DmiClients clients = (DmiClients) objectsLayer.detectiveManager.createInfo(DmInfoType.clients);
+        clients.node = objectsLayer.protagonistManager.currentNode;
+        objectsLayer.detectiveManager.infoList.add(clients);
+        frames(60);
+        openSaveToSlot(game);
+        saveToNewSlot(game);
+        SmItem smItem = game.gameController.savesManager.getLastItem(SaveType.normal);
+
+        Scenes.loadFromSlot.create();
+        frames(120);
+        RectangleYio row = findRow(Scenes.loadFromSlot, smItem.key);
+        tap(row.x + row.width / 2, row.y + row.height / 2);
+        frames(600);
+        objectsLayer = game.gameController.objectsLayer;
+        assertNotNull(objectsLayer.questsManager.getQuest(QuestType.open_safe));
+        assertEquals(1, objectsLayer.detectiveManager.infoList.size());
+    }
+
+
+    private void saveToNewSlot(YioGdxGame game) {
+        RectangleYio row = findRow(Scenes.saveToSlot, "create");
         tap(row.x + row.width / 2, row.y + row.height / 2);
         frames(120);
         assertTrue(Scenes.keyboard.isCurrentlyVisible());
@@ -45,11 +91,6 @@ class SaveToSlotTest {
             frames(2);
         }
         frames(120);
-
-        SmItem smItem = game.gameController.savesManager.getLastItem(SaveType.normal);
-        assertEquals("reef", smItem.name);
-        assertTrue(smItem.levelCode.length() > 0);
-        assertTrue(Scenes.skirmishPauseMenu.isCurrentlyVisible());
     }
 
 
@@ -65,7 +106,7 @@ class SaveToSlotTest {
         SmItem smItem = game.gameController.savesManager.addItem("old", "baldeouj_code#old#", SaveType.normal);
         openSaveToSlot(game);
 
-        RectangleYio row = findRow(smItem.key);
+        RectangleYio row = findRow(Scenes.saveToSlot, smItem.key);
         int x = (int) (row.x + row.width / 2);
         int screenY = GameTestSupport.HEIGHT - (int) (row.y + row.height / 2);
         game.touchDown(x, screenY, 0, 0);
@@ -105,8 +146,8 @@ class SaveToSlotTest {
     }
 
 
-    private RectangleYio findRow(String key) {
-        for (InterfaceElement element : Scenes.saveToSlot.getLocalElementsList()) {
+    private RectangleYio findRow(SceneYio sceneYio, String key) {
+        for (InterfaceElement element : sceneYio.getLocalElementsList()) {
             if (!(element instanceof CustomizableListYio)) continue;
             for (AbstractCustomListItem item : ((CustomizableListYio) element).items) {
                 if (item instanceof ScrollListItem && key.equals(((ScrollListItem) item).key)) return item.viewPosition;

@@ -35,6 +35,10 @@ public class QuOpenSafe extends AbstractQuest{
                     @Override
                     public boolean isFailed() {
                         // Leaving the start node before holding a safe fails the quest.
+                        if (startNode == null) {
+                            // Not stored with the quest; at this step the protagonist is still on it.
+                            startNode = getProtagonistManager().currentNode;
+                        }
                         return getProtagonistManager().currentNode != startNode;
                     }
 
