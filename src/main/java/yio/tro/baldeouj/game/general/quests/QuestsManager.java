@@ -250,6 +250,7 @@ public class QuestsManager implements Encodeable{
      */
     public void onCompleted(AbstractQuest abstractQuest) {
         quests.remove(abstractQuest);
+        if (activeQuest == abstractQuest) setActiveQuest(null);
         Scenes.quests.reload();
         StatisticsWorker.getInstance().onQuestCompleted();
     }
@@ -257,6 +258,7 @@ public class QuestsManager implements Encodeable{
 
     void onFailed(AbstractQuest abstractQuest) {
         quests.remove(abstractQuest);
+        if (activeQuest == abstractQuest) setActiveQuest(null);
         Scenes.quests.reload();
     }
 
@@ -426,6 +428,7 @@ public class QuestsManager implements Encodeable{
      */
     public void onRefused(AbstractQuest abstractQuest) {
         quests.remove(abstractQuest);
+        if (activeQuest == abstractQuest) setActiveQuest(null);
         objectsLayer.detectiveManager.onRefused(abstractQuest);
         checkForQuestRefusalPunishment(abstractQuest);
     }
