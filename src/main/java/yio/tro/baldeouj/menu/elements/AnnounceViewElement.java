@@ -55,6 +55,7 @@ public class AnnounceViewElement extends InterfaceElement<AnnounceViewElement> {
     public AnnounceViewElement setTitle(String key) {
         title.setString(LanguagesManager.getInstance().getString(key));
         title.updateMetrics();
+        updateAdjustedPosition();
         return this;
     }
 
