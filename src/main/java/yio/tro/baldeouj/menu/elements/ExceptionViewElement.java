@@ -68,7 +68,7 @@ public class ExceptionViewElement extends InterfaceElement<ExceptionViewElement>
      * Length of the longest start of the string that fits, at least one character.
      */
     private int findCut(String string, float maxWidth) {
-        int cut = string.length() - 1;
+        int cut = Math.max(1, string.length() - 1);
         while (cut > 1 && GraphicsYio.getTextWidth(font, string.substring(0, cut)) > maxWidth) {
             cut--;
         }
