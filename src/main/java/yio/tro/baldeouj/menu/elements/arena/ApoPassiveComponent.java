@@ -278,7 +278,7 @@ public class ApoPassiveComponent {
     public long getPassiveDuration(PassiveType type) {
         Passive passive = mapPassives.get(type);
         if (passive == null) return 0;
-        return Math.max(0, passive.deathTime - System.currentTimeMillis());
+        return Math.max(0, passive.deathTime - ArenaUiElement.internalTime);
     }
 
 
