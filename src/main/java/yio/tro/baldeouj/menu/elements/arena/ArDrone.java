@@ -137,6 +137,7 @@ public class ArDrone extends AbstractPhysicalObject {
         swarmComponent.onBattleEnded();
         transferHpToParentCapsule();
         checkToNotifyAboutDeath();
+        checkToRemoveParentCapsule(battleResults);
         checkToDieFromBlackMark();
     }
 
