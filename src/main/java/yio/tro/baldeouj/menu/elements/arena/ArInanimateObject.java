@@ -412,7 +412,7 @@ public class ArInanimateObject extends AbstractPhysicalObject implements Reusabl
 
         int objectsCount = nearbyObjects.size();
         int importantValue = 8;
-        float power = Math.min(1, importantValue / objectsCount) * 0.05f;
+        float power = Math.min(1, (float) importantValue / objectsCount) * 0.05f;
         AbstractPhysicalObject object;
         for (int i = 0; i < nearbyObjects.size(); i++) {
             object = nearbyObjects.get(i);
