@@ -156,7 +156,7 @@ public class ArMinionsManager extends AbstractArenaManager {
 
         ArMinion arMinion = poolMinions.getFreshObject();
         arMinion.spawn(drone, center, team);
-        arenaUiElement.teamsManager.addObject(arMinion, team);
+        arenaUiElement.teamsManager.addObject(arMinion, arMinion.team);
 
         // A silent spawn never keeps a drone link.
         if (!playSound) {
