@@ -97,7 +97,10 @@ public class ArRubberBand implements ReusableYio{
         }
 
         // Each tick closes rigidity * 10 percent of the gap, scaled by the multiplier.
-        viewPosition.angle += rigidity * 0.1 * RefreshRateDetector.getInstance().multiplier * (t - viewPosition.angle);
+        double delta = t - viewPosition.angle;
+        while (delta > Math.PI) delta -= 2 * Math.PI;
+        while (delta < -Math.PI) delta += 2 * Math.PI;
+        viewPosition.angle += rigidity * 0.1 * RefreshRateDetector.getInstance().multiplier * delta;
 
         // Free spin is damped by 10 percent per tick while the band holds.
         io.rotation *= 1 - RefreshRateDetector.getInstance().multiplier * 0.1;
