@@ -136,6 +136,7 @@ public class DrSwarmComponent {
     private void reinforce() {
         if (deadChildren == 0) return;
         minionsAvailable += deadChildren;
+        deadChildren = 0;
         // Capped at swarmSize; the next spawn waits 250 units of internal time.
         minionsAvailable = Math.min(minionsAvailable, drone.variation.swarmSize);
         timeForNextMinion = ArenaUiElement.internalTime + 250;
