@@ -1016,7 +1016,7 @@ public class VariationsStorage {
 
 
     public Variation getRandomVariation(Random random) {
-        return Yio.getRandomItem(list);
+        return list.get(random.nextInt(list.size()));
     }
 
 
