@@ -131,8 +131,9 @@ public class BuSnapshot implements ReusableYio{
                 friendlyCards[i].reset();
             }
         }
+        tempData.setBy(buCardData);
         friendlyCards[buCardIndex].reset();
-        friendlyCards[getEmptySlotIndex()].setBy(buCardData);
+        friendlyCards[getEmptySlotIndex()].setBy(tempData);
     }
 
 
