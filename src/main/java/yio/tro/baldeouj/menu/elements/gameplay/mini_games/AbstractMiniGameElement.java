@@ -147,9 +147,6 @@ public abstract class AbstractMiniGameElement extends InterfaceElement<AbstractM
     @Override
     public void onDestroy() {
         touchedCurrently = false;
-        // Destroying after the game has finished (go false) performs the victory reaction,
-        // whatever the result was.
-        if (!go && parameters != null && parameters.victoryReaction != null) parameters.victoryReaction.perform(menuControllerYio);
     }
 
 
