@@ -130,10 +130,12 @@ public class HackUpdater {
      */
     private void sendClearingSignal(HackWire wire) {
         HackWire currentWire = wire;
+        ArrayList<HackWire> visitedWires = new ArrayList<>();
         while (true) {
             currentWire.signalFlag = false;
+            visitedWires.add(currentWire);
             currentWire = currentWire.getAdjacentWire(currentWire.outputDirection);
-            if (currentWire == null) break;
+            if (currentWire == null || visitedWires.contains(currentWire)) break;
         }
     }
 
