@@ -117,8 +117,11 @@ public class JumPlatform implements ReusableYio {
 
     private boolean isOutside() {
         RectangleYio localEntity = element.localPosition;
-        // Only leaving through the edge it travels toward counts. A platform just spawned outside
-        // its entry edge is therefore not killed at once.
+        // Sinking below the bottom counts. Sideways, only leaving through the edge it travels toward
+        // counts. A platform just spawned outside its entry edge is therefore not killed at once.
+        if (position.y + position.height < localEntity.y) {
+            return true;
+        }
         if (speed > 0 && position.x > localEntity.x + localEntity.width) {
             return true;
         }
