@@ -150,7 +150,10 @@ public class MfFish implements ReusableYio{
         position.angle = previousPosition.angleTo(position.center);
         // Pulls the heading halfway toward the travel direction (0, or π when inverted), which
         // halves the tilt from the wobble.
-        position.angle += (magnetAngle - position.angle) * 0.5;
+        double angleDiff = magnetAngle - position.angle;
+        while (angleDiff > Math.PI) angleDiff -= 2 * Math.PI;
+        while (angleDiff < -Math.PI) angleDiff += 2 * Math.PI;
+        position.angle += angleDiff * 0.5;
     }
 
 
