@@ -91,6 +91,7 @@ public class MgeTreasureMapElement extends AbstractMiniGameElement{
 
     private void updateGrid() {
         // Eight evenly spaced horizontal lines, from 1/9 to 8/9 of the height.
+        grid.clear();
         float gap = 1.0f / 9;
         float cursor = gap;
         for (int i = 0; i < 8; i++) {
