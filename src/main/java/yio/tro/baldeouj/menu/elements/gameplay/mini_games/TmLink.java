@@ -56,6 +56,8 @@ public class TmLink implements ReusableYio {
 
 
     public void init(TmNode nodeA, TmNode nodeB) {
+        a = nodeA;
+        b = nodeB;
         updateTempLine(nodeA, nodeB);
         addPoints();
     }
