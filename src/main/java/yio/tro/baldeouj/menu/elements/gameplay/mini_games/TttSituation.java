@@ -202,7 +202,7 @@ public class TttSituation implements ReusableYio, Comparable <TttSituation>{
         this.parent = parent;
         parent.children.add(this);
         generation = parent.generation + 1;
-        turn = element.ai.getOppositeTurn(turn);
+        turn = element.ai.getOppositeTurn(parent.turn);
         setBy(parent);
     }
 
