@@ -7,9 +7,13 @@ import yio.tro.baldeouj.SettingsManager;
 import yio.tro.baldeouj.YioGdxGame;
 import yio.tro.baldeouj.game.general.items.ItemType;
 import yio.tro.baldeouj.menu.elements.InterfaceElement;
+import yio.tro.baldeouj.menu.elements.inventory.IaButton;
+import yio.tro.baldeouj.menu.elements.inventory.IndexYio;
 import yio.tro.baldeouj.menu.elements.inventory.InventoryCell;
 import yio.tro.baldeouj.menu.elements.inventory.InventoryItem;
 import yio.tro.baldeouj.menu.elements.inventory.InventoryUiElement;
+import yio.tro.baldeouj.menu.elements.inventory.ItemActionType;
+import yio.tro.baldeouj.menu.elements.inventory.ItemActionsElement;
 import yio.tro.baldeouj.menu.elements.inventory.UndoDropElement;
 import yio.tro.baldeouj.menu.scenes.Scenes;
 
@@ -60,6 +64,43 @@ class InventoryTest {
         InventoryItem returned = inventory.items.get(inventory.items.size() - 1);
         assertEquals(type, returned.getType());
         assertSame(cell, returned.bottomLeftCell);
+    }
+
+
+    @Test
+    void splitInAFullInventoryKeepsTheWholeStack() throws InterruptedException {
+        GameTestSupport.getGame();
+        SettingsManager.getInstance().tutorial = false;
+        GameTestSupport.startRaidFromMainMenu();
+        tap(findByKey(Scenes.mechanicsOverlay, "inventory"));
+        frames(120);
+        InventoryUiElement inventory = Scenes.protagonistInventory.protagonistInventory;
+        InventoryItem stack = inventory.addItem(ItemType.raw_fish, 10);
+        while (inventory.findPlaceForNewItem(new IndexYio(1, 1)) != null) {
+            inventory.addItem(ItemType.raw_fish, 64);
+        }
+        int quantity = inventory.count(ItemType.raw_fish);
+        frames(60);
+
+        tap(stack.position.x + stack.position.width / 2, stack.position.y + stack.position.height / 2);
+        frames(60);
+        tapAction(ItemActionType.split);
+        frames(60);
+        assertEquals(10, stack.getQuantity());
+        assertEquals(quantity, inventory.count(ItemType.raw_fish));
+    }
+
+
+    private void tapAction(ItemActionType actionType) {
+        for (InterfaceElement element : Scenes.itemDialog.getLocalElementsList()) {
+            if (!(element instanceof ItemActionsElement)) continue;
+            for (IaButton button : ((ItemActionsElement) element).buttons) {
+                if (button.actionType != actionType) continue;
+                tap(button.position.x + button.position.width / 2, button.position.y + button.position.height / 2);
+                return;
+            }
+        }
+        throw new AssertionError("no action " + actionType);
     }
 
 

@@ -1089,7 +1089,7 @@ public class InventoryUiElement extends InterfaceElement<InventoryUiElement> {
     public void split(InventoryItem item) {
         if (!item.isStack()) return;
 
-        if (!canFitItem(item)) {
+        if (findPlaceForNewItem(item.size) == null) {
             Scenes.toast.show("not_enough_space_in_inventory");
             return;
         }
@@ -1206,7 +1206,10 @@ public class InventoryUiElement extends InterfaceElement<InventoryUiElement> {
         mergeItemWithStacks(item, linkedInventory.items);
         if (item.getQuantity() > 0) {
             InventoryCell targetCell = linkedInventory.findPlaceForNewItem(item.size);
-            if (targetCell == null) return false; // inventory full
+            if (targetCell == null) {
+                item.setStack(previousStack);
+                return false; // inventory full
+            }
             linkedInventory.addItem(item.data);
         }
         item.setStack(previousStack);
