@@ -283,8 +283,7 @@ public class RjPerformer {
         if (pile.size() == 0) return;
         int turn = rjombaUiElement.flowManager.turn;
         // Takes the last card of the discard pile and returns it for the current turn.
-        RjCardType type = pile.get(pile.size() - 1);
-        pile.remove(type);
+        RjCardType type = pile.remove(pile.size() - 1);
         rjombaUiElement.decksManager.returnDiscardedCard(turn, type);
     }
 
