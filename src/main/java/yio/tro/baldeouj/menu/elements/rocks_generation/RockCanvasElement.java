@@ -92,6 +92,7 @@ public class RockCanvasElement extends InterfaceElement<RockCanvasElement> {
     public void onShapeDeletionRequested() {
         if (currentShape == null) return;
         rockScheme.shapes.remove(currentShape);
+        currentShape = null;
     }
 
 
