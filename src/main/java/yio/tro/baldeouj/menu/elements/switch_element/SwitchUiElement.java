@@ -243,8 +243,7 @@ public class SwitchUiElement extends AbstractSlideableElement {
 
 
     /**
-     * The slider is exactly one mask wide, which makes one slider length equal one index step. The
-     * soft limit lets it overshoot by 10% of that width.
+     * The slider is exactly one mask wide. The soft limit lets it overshoot by 10% of that width.
      */
     public SwitchUiElement setMaskWidth(double factor) {
         maskWidth = (float) (factor * Yio.uiFrame.width);
@@ -342,9 +341,11 @@ public class SwitchUiElement extends AbstractSlideableElement {
 
     int getIndexOfClosestValue() {
         SegmentYio slider = scrollEngineYio.getSlider();
-        // Slider length equals maskWidth, so this rounds slider.a / maskWidth to the nearest
-        // index. With maskWidth 0.35 and a = 0.2, (0.2 + 0.175) / 0.35 = 1.07 gives 1.
-        return (int) ((slider.a + slider.getLength() / 2) / slider.getLength());
+        if (items.size() < 2) return 0;
+        // Uses the same span per item as the magnet, so the slider centre falls inside the span
+        // of the returned index.
+        double v = scrollEngineYio.getLimits().getLength() / items.size();
+        return (int) ((slider.a + slider.getLength() / 2) / v);
     }
 
 
