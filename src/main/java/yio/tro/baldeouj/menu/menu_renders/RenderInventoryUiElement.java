@@ -318,7 +318,7 @@ public class RenderInventoryUiElement extends RenderInterfaceElement {
             GraphicsYio.setBatchAlpha(batch, alpha * gAlpha);
             GraphicsYio.drawByRectangle(batch, backgroundTexture, tempRectangle);
             GraphicsYio.setBatchAlpha(batch, alpha * 0.25 * gAlpha);
-            GraphicsYio.drawByRectangle(batch, mapGroupTextures.get(ItemGroupType.def), item.groupPosition);
+            GraphicsYio.drawByRectangle(batch, mapGroupTextures.get(item.groupType), item.groupPosition);
             GraphicsYio.setBatchAlpha(batch, alpha * 0.4 * gAlpha);
             GraphicsYio.renderBorder(batch, groupBorderTexture, item.groupPosition, GraphicsYio.borderThickness * 1.5f);
         }
