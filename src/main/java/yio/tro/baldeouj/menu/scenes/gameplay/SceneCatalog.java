@@ -95,6 +95,7 @@ public class SceneCatalog extends ModalSceneYio{
             // Only CatalogItems are filtered, so the spacers always stay.
             if (!(item instanceof CatalogItem)) continue;
             CatalogItem catalogItem = (CatalogItem) item;
+            if (catalogItem.isSearchItem()) continue;
             // Titles are lower-cased but the filter is not, so the filter must be passed in lower
             // case to match.
             if (catalogItem.title.string.toLowerCase().contains(filter)) continue;
