@@ -1,14 +1,20 @@
 package yio.tro.baldeouj;
 
+import com.badlogic.gdx.Input.Keys;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import yio.tro.baldeouj.menu.LanguagesManager;
+import yio.tro.baldeouj.menu.elements.CheckButtonYio;
 import yio.tro.baldeouj.menu.elements.InterfaceElement;
+import yio.tro.baldeouj.menu.elements.StatisticsButtonElement;
 import yio.tro.baldeouj.menu.elements.button.ButtonYio;
 import yio.tro.baldeouj.menu.scenes.ModalSceneYio;
 import yio.tro.baldeouj.menu.scenes.SceneYio;
 import yio.tro.baldeouj.menu.scenes.Scenes;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -51,6 +57,33 @@ class StartTest {
         frames(60);
         assertTrue(Scenes.settings.isCurrentlyVisible());
         assertFalse(Scenes.mainMenu.isCurrentlyVisible());
+    }
+
+
+    @Test
+    void settingsChangeIsKeptAfterTheStatistics() {
+        tap(findByKey(Scenes.mainMenu, "settings"));
+        frames(60);
+        boolean blood = SettingsManager.getInstance().blood;
+        CheckButtonYio chkBlood = null;
+        StatisticsButtonElement statisticsButton = null;
+        for (InterfaceElement element : Scenes.settings.getLocalElementsList()) {
+            if (element instanceof StatisticsButtonElement) statisticsButton = (StatisticsButtonElement) element;
+            if (!(element instanceof CheckButtonYio)) continue;
+            if (((CheckButtonYio) element).title.string.equals(LanguagesManager.getInstance().getString("blood"))) {
+                chkBlood = (CheckButtonYio) element;
+            }
+        }
+        tap(chkBlood);
+        tap(statisticsButton);
+        frames(60);
+        assertTrue(Scenes.statistics.isCurrentlyVisible());
+
+        game.keyDown(Keys.ESCAPE);
+        frames(60);
+        assertTrue(Scenes.settings.isCurrentlyVisible());
+        assertEquals(!blood, chkBlood.isChecked());
+        assertEquals(!blood, SettingsManager.getInstance().blood);
     }
 
 

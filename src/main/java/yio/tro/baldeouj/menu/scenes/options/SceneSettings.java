@@ -216,6 +216,17 @@ public class SceneSettings extends SceneYio {
     }
 
 
+    private Reaction getStatisticsReaction() {
+        return new Reaction() {
+            @Override
+            protected void apply() {
+                applyAndSave();
+                Scenes.statistics.create();
+            }
+        };
+    }
+
+
     private void createMainSection() {
         mainPanel = (AnnounceViewElement) ((AnnounceViewElement) uiFactory.getAnnounceViewElement()
                 .setParent(scrollableAreaYio)
@@ -311,7 +322,7 @@ public class SceneSettings extends SceneYio {
                 .alignRight(previousElement, offset)
                 .alignBottom(0.015))
                 .setCornerRadius(GraphicsYio.defCornerRadius / 2)
-                .setReaction(getOpenSceneReaction(Scenes.statistics));
+                .setReaction(getStatisticsReaction());
     }
 
 
