@@ -2,6 +2,8 @@ package yio.tro.baldeouj.game;
 
 import com.badlogic.gdx.Input.Keys;
 
+import java.util.ArrayList;
+
 import org.junit.jupiter.api.Test;
 
 import yio.tro.baldeouj.GameTestSupport;
@@ -10,6 +12,7 @@ import yio.tro.baldeouj.SettingsManager;
 import yio.tro.baldeouj.YioGdxGame;
 import yio.tro.baldeouj.game.general.GameMode;
 import yio.tro.baldeouj.game.general.encounters.EncounterType;
+import yio.tro.baldeouj.game.general.prophecies.Prophecy;
 import yio.tro.baldeouj.menu.scenes.Scenes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -64,5 +67,27 @@ class RaidTest {
         assertFalse(Scenes.skirmishPauseMenu.isCurrentlyVisible());
         assertTrue(Scenes.simulationOverlay.isCurrentlyVisible());
         assertFalse(game.gamePaused);
+    }
+
+
+    @Test
+    void prophecyComesOnlyWhenTheCaveIsExplored() throws InterruptedException {
+        YioGdxGame game = GameTestSupport.getGame();
+        SettingsManager.getInstance().tutorial = false;
+        GameTestSupport.startRaidFromMainMenu();
+        ArrayList<Prophecy> prophecies = game.gameController.objectsLayer.propheciesManager.prophecies;
+        int quantity = prophecies.size();
+
+        game.gameController.objectsLayer.encountersManager.factory.create(EncounterType.prophetic_cave).launch();
+        frames(120);
+        GameTestSupport.tapDialogButton(Scenes.encounter, "ignore");
+        frames(120);
+        assertEquals(quantity, prophecies.size());
+
+        game.gameController.objectsLayer.encountersManager.factory.create(EncounterType.prophetic_cave).launch();
+        frames(120);
+        GameTestSupport.tapDialogButton(Scenes.encounter, "explore");
+        frames(120);
+        assertEquals(quantity + 1, prophecies.size());
     }
 }

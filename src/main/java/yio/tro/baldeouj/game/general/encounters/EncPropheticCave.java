@@ -3,6 +3,7 @@ package yio.tro.baldeouj.game.general.encounters;
 import yio.tro.baldeouj.game.general.items.RarityType;
 import yio.tro.baldeouj.game.general.prophecies.Prophecy;
 import yio.tro.baldeouj.menu.LanguagesManager;
+import yio.tro.baldeouj.menu.reactions.Reaction;
 import yio.tro.baldeouj.menu.scenes.dialogs.ButtonData;
 
 public class EncPropheticCave extends AbstractEncounter{
@@ -17,15 +18,24 @@ public class EncPropheticCave extends AbstractEncounter{
 
 
     /**
-     * getSubNode runs while the root node is being built, so a prophecy is added even if the
-     * player picks "ignore".
+     * The sub node, and with it the prophecy, is built only when the player picks "explore".
      */
     @Override
     protected EncounterNode createRootNode() {
         return new EncounterNode("enc_prophetic_cave", new ButtonData[]{
-                new ButtonData("explore", getSubNodeReaction(getSubNode())),
+                new ButtonData("explore", getExploreReaction()),
                 new ButtonData("ignore", getCloseReaction())
         });
+    }
+
+
+    private Reaction getExploreReaction() {
+        return new Reaction() {
+            @Override
+            protected void apply() {
+                doLaunchSubNode(getSubNode());
+            }
+        };
     }
 
 
