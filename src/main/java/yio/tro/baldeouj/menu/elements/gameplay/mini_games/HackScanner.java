@@ -168,19 +168,19 @@ public class HackScanner {
         HackWire currentWire;
 
         currentWire = wire;
-        // Walks upstream and then downstream from the wire. A chain closed into a ring would never
-        // reach null.
+        // Walks upstream and then downstream from the wire, stopping at a wire already marked, so a
+        // chain closed into a ring ends too.
         while (true) {
             currentWire.signalFlag = true;
             currentWire = currentWire.getAdjacentWire(currentWire.inputDirection);
-            if (currentWire == null) break;
+            if (currentWire == null || currentWire.signalFlag) break;
         }
 
         currentWire = wire;
         while (true) {
             currentWire.signalFlag = true;
             currentWire = currentWire.getAdjacentWire(currentWire.outputDirection);
-            if (currentWire == null) break;
+            if (currentWire == null || currentWire.signalFlag) break;
         }
     }
 }
