@@ -334,9 +334,9 @@ public class DebugActionsController {
 
         int count = 15;
         for (int i = 0; i < count; i++) {
-            ItemType itemType = (ItemType) Yio.getRandomItem(ItemType.values());
+            ItemType itemType = Yio.getRandomItem(ItemType.values());
             if (ItemSpecs.isCard(itemType)) {
-                itemType = (ItemType) Yio.getRandomItem(ItemType.values());
+                itemType = Yio.getRandomItem(ItemType.values());
             }
             AbstractItemData idItem = ItemDataFactory.create(itemType);
             itemValidityWorker.process(idItem);
@@ -492,7 +492,7 @@ public class DebugActionsController {
             if (iterationCount == 9999) {
                 System.out.println("DebugActionsController.getRandomNode: looks like an infinite cycle");
             }
-            Node node = (Node) Yio.getRandomItem(objectsLayer.worldGraphManager.nodes);
+            Node node = Yio.getRandomItem(objectsLayer.worldGraphManager.nodes);
             if (node.type == nodeType) return node;
         }
     }

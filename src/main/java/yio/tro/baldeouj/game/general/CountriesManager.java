@@ -278,7 +278,7 @@ public class CountriesManager implements Encodeable {
             // random draws.
             ItemType itemType = ItemSpecs.getBuyableType(YioGdxGame.random);
             if (YioGdxGame.random.nextDouble() < 0.25) {
-                itemType = (ItemType) Yio.getRandomItem(frequentItems);
+                itemType = Yio.getRandomItem(frequentItems);
             }
             data.items.add(itemValidityWorker.process(ItemDataFactory.create(itemType)));
         }

@@ -290,7 +290,7 @@ public class RenderRjombaUiElement extends RenderInterfaceElement{
                 // Squish stretches the bullet vertically and narrows it horizontally by the same
                 // amount. With a radius of 10 and a squish of 0.5, delta is 2: top and bottom move
                 // out by 2 each, and left and right move in by 2 each.
-                float delta = 0.4f * (float) bullet.squishFactor.getValue() * bullet.viewPosition.radius;
+                float delta = 0.4f * bullet.squishFactor.getValue() * bullet.viewPosition.radius;
                 tempRectangle.increase(delta, Direction.up);
                 tempRectangle.increase(delta, Direction.down);
                 tempRectangle.increase(-delta, Direction.right);

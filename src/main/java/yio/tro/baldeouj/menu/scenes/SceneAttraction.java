@@ -29,7 +29,7 @@ public class SceneAttraction extends ModalSceneYio {
 
     private void createDownloadButton() {
         // The touch offset enlarges the tappable area around the small button.
-        ButtonYio icon = (ButtonYio) uiFactory.getButton()
+        ButtonYio icon = uiFactory.getButton()
                 .setParent(announceViewElement)
                 .setSize(0.5, 0.05)
                 .centerHorizontal()
@@ -56,7 +56,7 @@ public class SceneAttraction extends ModalSceneYio {
 
     private void createAnnounceView() {
         String text = languagesManager.getString("desc_clothes_grow_on_trees");
-        announceViewElement = (AnnounceViewElement) uiFactory.getAnnounceViewElement()
+        announceViewElement = uiFactory.getAnnounceViewElement()
                 .setSize(0.95, 0.5)
                 .centerHorizontal()
                 .alignBottom(0.2)

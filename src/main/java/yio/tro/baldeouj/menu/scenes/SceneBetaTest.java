@@ -20,7 +20,7 @@ public class SceneBetaTest extends ModalSceneYio {
 
     private void createAnnounceView() {
         String text = languagesManager.getString("beta_test");
-        AnnounceViewElement announceViewElement = (AnnounceViewElement) uiFactory.getAnnounceViewElement()
+        AnnounceViewElement announceViewElement = uiFactory.getAnnounceViewElement()
                 .setSize(0.95, 0.5)
                 .centerHorizontal()
                 .alignBottom(0.2)

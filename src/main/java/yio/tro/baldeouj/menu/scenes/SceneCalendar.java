@@ -1,7 +1,6 @@
 package yio.tro.baldeouj.menu.scenes;
 
 import yio.tro.baldeouj.menu.elements.BackgroundYio;
-import yio.tro.baldeouj.menu.elements.calendar.CalendarViewElement;
 
 public class SceneCalendar extends SceneYio{
 
@@ -20,14 +19,13 @@ public class SceneCalendar extends SceneYio{
 
 
     /**
-     * Cast is needed because the chained setters return the base element type; the view's top ends
-     * at 0.785.
+     * The view's top ends at 0.785.
      */
     private void createCalendarView() {
-        ((CalendarViewElement) uiFactory.getCalendarViewElement()
+        uiFactory.getCalendarViewElement()
                 .setSize(0.9, 0.67)
                 .alignBottom(0.11499999999999999)
-                .setAlphaEnabled(false))
+                .setAlphaEnabled(false)
                 .centerHorizontal();
     }
 

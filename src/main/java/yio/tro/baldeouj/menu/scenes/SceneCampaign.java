@@ -65,7 +65,7 @@ public class SceneCampaign extends SceneYio{
 
 
     private void createProgressCode() {
-        ProgressCodeElement progressCodeElement = (ProgressCodeElement) uiFactory.getProgressCodeElement()
+        ProgressCodeElement progressCodeElement = uiFactory.getProgressCodeElement()
                 .setSize(0.01, 0.03)
                 .centerHorizontal()
                 .alignBottom(0.005);

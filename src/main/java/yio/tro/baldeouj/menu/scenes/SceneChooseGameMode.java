@@ -46,13 +46,13 @@ public class SceneChooseGameMode extends SceneYio{
 
 
     private void createInfoButton() {
-        infoButton = ((CircleButtonYio) ((CircleButtonYio) uiFactory.getCircleButton()
+        infoButton = uiFactory.getCircleButton()
                 .setSize(GraphicsYio.convertToWidth(0.09))
                 .alignRight(0.04)
                 .alignTop(0.02)
                 .setTouchOffset(0.05)
-                .setAnimation(AnimationYio.up))
-                .setAllowedToAppear(getInfoCondition()))
+                .setAnimation(AnimationYio.up)
+                .setAllowedToAppear(getInfoCondition())
                 .loadTexture("menu/icons/question.png")
                 .setReaction(getOpenSceneReaction(Scenes.help));
     }

@@ -5,7 +5,6 @@ import com.badlogic.gdx.Gdx;
 import yio.tro.baldeouj.menu.elements.AnimationYio;
 import yio.tro.baldeouj.menu.elements.AnnounceViewElement;
 import yio.tro.baldeouj.menu.elements.BackgroundYio;
-import yio.tro.baldeouj.menu.elements.button.ButtonYio;
 import yio.tro.baldeouj.menu.reactions.Reaction;
 import yio.tro.baldeouj.stuff.GraphicsYio;
 import yio.tro.baldeouj.stuff.UrlOpener;
@@ -33,12 +32,12 @@ public class SceneCommunity extends ModalSceneYio {
         double gap = GraphicsYio.convertToWidth(0.015);
         // The buttons span the panel width minus one gap on each side.
         double buttonWidth = getPanelWidth() - 2 * gap;
-        ((ButtonYio) uiFactory.getButton().setParent(announceViewElement)
+        uiFactory.getButton().setParent(announceViewElement)
                 .setSize(buttonWidth, 0.06)
                 .centerHorizontal()
                 .setCornerRadius(GraphicsYio.defCornerRadius / 2)
                 .setBackground(BackgroundYio.sky)
-                .alignBottom(0.015))
+                .alignBottom(0.015)
         .applyText("Reddit")
         .setReaction(getRedditReaction());
 
@@ -92,12 +91,12 @@ public class SceneCommunity extends ModalSceneYio {
     private void createAnnounceView() {
         String body = languagesManager.getString("about_community");
 
-        announceViewElement = ((AnnounceViewElement) uiFactory
+        announceViewElement = uiFactory
                 .getAnnounceViewElement()
                 .setSize(getPanelWidth(), 0.45)
                 .centerHorizontal()
                 .alignBottom(0.225)
-                .setAnimation(AnimationYio.up))
+                .setAnimation(AnimationYio.up)
                 .setTitle("Community")
                 .setText(body + "# # # # # ");
     }

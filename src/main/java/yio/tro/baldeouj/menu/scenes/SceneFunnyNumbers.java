@@ -159,8 +159,7 @@ public class SceneFunnyNumbers extends SceneYio{
 
 
     private void createFunnyNumbersElement() {
-        // The builder chain returns a general element type, so the result is cast back.
-        funnyNumbersElement = (FunnyNumbersElement) uiFactory.getFunnyNumbersElement()
+        funnyNumbersElement = uiFactory.getFunnyNumbersElement()
                 .setSize(0.98, 1)
                 .centerHorizontal()
                 .centerVertical()

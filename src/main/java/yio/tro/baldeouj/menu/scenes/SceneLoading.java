@@ -24,7 +24,7 @@ public class SceneLoading extends SceneYio{
 
     @Override
     protected void initialize() {
-        loadingViewElement = (LoadingViewElement) uiFactory.getLoadingViewElement()
+        loadingViewElement = uiFactory.getLoadingViewElement()
                 .setSize(1, 1)
                 .centerHorizontal()
                 .centerVertical()

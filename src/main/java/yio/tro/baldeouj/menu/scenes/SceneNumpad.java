@@ -25,7 +25,7 @@ public class SceneNumpad extends ModalSceneYio{
         float h = ar * wk;
         // Height is the width converted to a height fraction, then scaled by 1.3, so the numpad
         // keeps the same proportions on any screen.
-        numpadElement = (NumpadElement) uiFactory.getNumpadElement()
+        numpadElement = uiFactory.getNumpadElement()
                 .setSize(size, h)
                 .centerHorizontal().alignBottom(0.07)
                 .setAnimation(AnimationYio.down);

@@ -32,7 +32,7 @@ public class ScenePrivacyPolicy extends SceneYio{
      * Must run after createList, because it binds to that list's scroll engine.
      */
     private void createScrollHelper() {
-        ScrollHelperElement scrollHelperElement = (ScrollHelperElement) uiFactory.getScrollHelperElement()
+        ScrollHelperElement scrollHelperElement = uiFactory.getScrollHelperElement()
                 .setSize(1, 1)
                 .centerHorizontal().alignBottom(0)
                 .setInverted(true)
@@ -82,19 +82,17 @@ public class ScenePrivacyPolicy extends SceneYio{
 
 
     private void createList() {
-        // Each setter returns a base element type, so the cast is repeated to reach the
-        // list-specific setters further down the chain.
-        customizableListYio = (CustomizableListYio) ((CustomizableListYio) ((CustomizableListYio) ((CustomizableListYio) ((CustomizableListYio) ((CustomizableListYio) ((CustomizableListYio) uiFactory.getCustomizableListYio()
+        customizableListYio = uiFactory.getCustomizableListYio()
             .setSize(1, 1)
             .centerHorizontal().alignBottom(0)
             .setShadowEnabled(false)
-            .setAppearParameters(MovementType.inertia, 1.6))
+            .setAppearParameters(MovementType.inertia, 1.6)
             .setBorderEnabled(false)
-            .setInternalOffset(Yio.uiFrame.width * 0.04f))
-            .setCornerRadius(0))
-            .setConvexEnabled(false))
-            .enableTopInsetPixel())
-            .enableBottomInsetPixel())
+            .setInternalOffset(Yio.uiFrame.width * 0.04f)
+            .setCornerRadius(0)
+            .setConvexEnabled(false)
+            .enableTopInsetPixel()
+            .enableBottomInsetPixel()
             .setBackgroundEnabled(true);
     }
 

@@ -12,7 +12,6 @@ import yio.tro.baldeouj.game.loading.LoadingType;
 import yio.tro.baldeouj.menu.elements.AnnounceViewElement;
 import yio.tro.baldeouj.menu.elements.BackgroundYio;
 import yio.tro.baldeouj.menu.elements.CheckButtonYio;
-import yio.tro.baldeouj.menu.elements.SeparatorUiElement;
 import yio.tro.baldeouj.menu.elements.button.ButtonYio;
 import yio.tro.baldeouj.menu.elements.switch_element.AbstractSlideableElement;
 import yio.tro.baldeouj.menu.reactions.Reaction;
@@ -108,9 +107,9 @@ public class SceneSetupSkirmish extends SceneYio{
                 .setAccentColor(getAccentColor())
                 .setPossibleValues(factionQuantityValues);
 
-        ((SeparatorUiElement) uiFactory.getSeparatorUiElement()
+        uiFactory.getSeparatorUiElement()
                 .setParent(panel)
-                .alignUnder(previousElement, 0))
+                .alignUnder(previousElement, 0)
                 .centerHorizontal();
 
         switchDensity = uiFactory.getModestSliderElement()

@@ -27,7 +27,7 @@ public class SceneTestScreen extends SceneYio{
 
     private void createInternals() {
         // Not touchable, so it acts only as a backdrop for the sliders on top of it.
-        AnnounceViewElement element = (AnnounceViewElement) uiFactory.getAnnounceViewElement()
+        AnnounceViewElement element = uiFactory.getAnnounceViewElement()
                 .setSize(0.9, 0.5)
                 .alignBottom(0.2).centerHorizontal()
                 .setText(" ")
@@ -67,7 +67,7 @@ public class SceneTestScreen extends SceneYio{
 
 
     private void createHorizontalList() {
-        CustomizableListYio productSamplesListYio = (CustomizableListYio) uiFactory.getCustomizableListYio()
+        CustomizableListYio productSamplesListYio = uiFactory.getCustomizableListYio()
                 .setSize(0.9, GraphicsYio.convertToHeight(0.9))
                 .centerHorizontal().centerVertical()
                 .setHorizontalMode(true)

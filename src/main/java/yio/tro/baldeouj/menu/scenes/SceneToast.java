@@ -10,7 +10,7 @@ public class SceneToast extends ModalSceneYio{
 
     @Override
     protected void initialize() {
-        toastElement = (ToastElement) uiFactory.getToastElement()
+        toastElement = uiFactory.getToastElement()
                 .setSize(0.9, 0.01)
                 .centerHorizontal().alignTop(0.08)
                 .setAnimation(AnimationYio.none);

@@ -16,7 +16,7 @@ public class SceneWordOfMouth extends ModalSceneYio {
     private void createAnnounceView() {
         String text = languagesManager.getString("word_of_mouth");
         // Covers 95% of the width and half the height, with its bottom edge at 0.2.
-        AnnounceViewElement element = (AnnounceViewElement) uiFactory.getAnnounceViewElement()
+        AnnounceViewElement element = uiFactory.getAnnounceViewElement()
                 .setSize(0.95, 0.5)
                 .centerHorizontal().alignBottom(0.2)
                 .setAnimation(AnimationYio.center);

@@ -129,7 +129,7 @@ public class AlchemyWorker {
         ItemType itemType;
 
         do {
-            itemType = (ItemType) Yio.getRandomItem(ingredients);
+            itemType = Yio.getRandomItem(ingredients);
         } while (ItemSpecs.getRarity(itemType) != rarityType);
 
         return itemType;

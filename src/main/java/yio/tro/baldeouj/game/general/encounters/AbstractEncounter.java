@@ -238,11 +238,11 @@ public abstract class AbstractEncounter {
         if (team.size() < 4) return;
         if (YioGdxGame.random.nextDouble() > 0.1) return;
 
-        Variation chosenVariation = (Variation) Yio.getRandomItem(team);
+        Variation chosenVariation = Yio.getRandomItem(team);
         tempVariations.clear();
         tempVariations.addAll(team);
         tempVariations.remove(chosenVariation);
-        Variation substitutionVariation = (Variation) Yio.getRandomItem(tempVariations);
+        Variation substitutionVariation = Yio.getRandomItem(tempVariations);
         for (int i = 0; i < team.size(); i++) {
             if (team.get(i) != chosenVariation) {
                 team.set(i, substitutionVariation);

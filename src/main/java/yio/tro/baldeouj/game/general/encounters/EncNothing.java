@@ -55,9 +55,8 @@ public class EncNothing extends AbstractEncounter{
 
 
     private String generateMessageKey() {
-        // The cast is needed because getRandomItem is used on a general array; the keys array must
-        // stay non-empty.
-        return (String) Yio.getRandomItem(keys);
+        // The keys array must stay non-empty.
+        return Yio.getRandomItem(keys);
     }
 
 

@@ -29,7 +29,7 @@ public class EncResidentialBleentVictory extends AbstractEncounter{
     protected EncounterNode createRootNode() {
         // One of the four message keys is picked at random each time the root node is built.
         return new EncounterNode(
-                (String) Yio.getRandomItem(keys),
+                Yio.getRandomItem(keys),
                 new ButtonData[]{
                         new ButtonData("...", getReaction())
                 }

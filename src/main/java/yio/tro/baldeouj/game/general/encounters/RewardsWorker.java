@@ -349,12 +349,12 @@ public class RewardsWorker {
 
 
     private ItemType getRandomBleentCard() {
-        return (ItemType) Yio.getRandomItem(bleentCards);
+        return Yio.getRandomItem(bleentCards);
     }
 
 
     private ItemType getRandomContainer() {
-        return (ItemType) Yio.getRandomItem(containers);
+        return Yio.getRandomItem(containers);
     }
 
 

@@ -120,7 +120,7 @@ public class GenNodeTypesWorker extends AbstractGenWorker{
 
         while (counter < 9999) {
             counter++;
-            node = (Node) Yio.getRandomItem(objectsLayer.worldGraphManager.nodes);
+            node = Yio.getRandomItem(objectsLayer.worldGraphManager.nodes);
             if (node.type == NodeType.encounter) break;
         }
 

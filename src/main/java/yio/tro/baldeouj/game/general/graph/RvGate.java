@@ -116,8 +116,8 @@ public class RvGate {
     private void updateViewPosition() {
         viewPosition.center.setBy(hook);
         if (jumpEngineYio.getValue() > 0) {
-            viewPosition.center.x += ((float) jumpEngineYio.getValue()) * shift.x;
-            viewPosition.center.y += ((float) jumpEngineYio.getValue()) * shift.y;
+            viewPosition.center.x += jumpEngineYio.getValue() * shift.x;
+            viewPosition.center.y += jumpEngineYio.getValue() * shift.y;
         }
     }
 

@@ -180,7 +180,7 @@ public class WorldGraphManager extends AbstractGameplayManager{
             }
         }
 
-        return (Node) Yio.getRandomItem(tempList);
+        return Yio.getRandomItem(tempList);
     }
 
 

@@ -28,7 +28,7 @@ public class DmiIdentityNameLastChar extends AbstractDmInfo {
 
     @Override
     protected void randomize() {
-        person = (Person) Yio.getRandomItem(getObjectsLayer().personsManager.persons);
+        person = Yio.getRandomItem(getObjectsLayer().personsManager.persons);
     }
 
 

@@ -28,7 +28,7 @@ public class DmiIdentitySpecies extends AbstractDmInfo{
 
     @Override
     protected void randomize() {
-        person = (Person) Yio.getRandomItem(getObjectsLayer().personsManager.persons);
+        person = Yio.getRandomItem(getObjectsLayer().personsManager.persons);
     }
 
 

@@ -35,10 +35,10 @@ public class DmiIsAcquaintanceOf extends AbstractDmInfo{
 
     @Override
     protected void randomize() {
-        person = (Person) Yio.getRandomItem(manager.objectsLayer.personsManager.persons);
+        person = Yio.getRandomItem(manager.objectsLayer.personsManager.persons);
         // The acquaintance is drawn from the chosen person's own list, so person must be set
         // first.
-        acquaintance = (Person) Yio.getRandomItem(person.acquaintances);
+        acquaintance = Yio.getRandomItem(person.acquaintances);
     }
 
 

@@ -34,7 +34,7 @@ public class DmiIsClientOf extends AbstractDmInfo{
 
     @Override
     protected void randomize() {
-        person = (Person) Yio.getRandomItem(getObjectsLayer().personsManager.persons);
+        person = Yio.getRandomItem(getObjectsLayer().personsManager.persons);
         updateNode();
     }
 
@@ -44,7 +44,7 @@ public class DmiIsClientOf extends AbstractDmInfo{
      * chosen.
      */
     void updateNode() {
-        node = (Node) Yio.getRandomItem(person.regularlyVisitedNodes);
+        node = Yio.getRandomItem(person.regularlyVisitedNodes);
     }
 
 

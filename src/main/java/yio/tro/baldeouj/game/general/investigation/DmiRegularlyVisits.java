@@ -29,7 +29,7 @@ public class DmiRegularlyVisits extends AbstractDmInfo{
 
     @Override
     protected void randomize() {
-        person = (Person) Yio.getRandomItem(getObjectsLayer().personsManager.persons);
+        person = Yio.getRandomItem(getObjectsLayer().personsManager.persons);
     }
 
 

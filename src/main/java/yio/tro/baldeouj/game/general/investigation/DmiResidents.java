@@ -38,7 +38,7 @@ public class DmiResidents extends AbstractDmInfo{
         ArrayList<Node> nodes = getObjectsLayer().worldGraphManager.nodes;
         // Redraws until a residential node comes up, and never returns if the graph has none.
         while (true) {
-            node = (Node) Yio.getRandomItem(nodes);
+            node = Yio.getRandomItem(nodes);
 
             if (node.type != NodeType.residential) continue;
 

@@ -89,7 +89,7 @@ public class PdaManager extends AbstractGameplayManager {
     private PdaMessageType getRandomMessageType() {
         AbstractPdaMessage lastMessage = getLastMessage();
         while (true) {
-            PdaMessageType randomItem = (PdaMessageType) Yio.getRandomItem(PdaMessageType.values());
+            PdaMessageType randomItem = Yio.getRandomItem(PdaMessageType.values());
             if (lastMessage != null) {
                 // Never repeats the type of the newest message, so two equal types never come in a
                 // row.

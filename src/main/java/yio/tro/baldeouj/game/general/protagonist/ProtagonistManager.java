@@ -1194,7 +1194,7 @@ public class ProtagonistManager extends AbstractGameplayManager {
 
         if (tempItems.size() == 0) return null;
 
-        return (AbstractItemData) Yio.getRandomItem(tempItems);
+        return Yio.getRandomItem(tempItems);
     }
 
 

@@ -117,11 +117,9 @@ public class QuCargo extends AbstractQuest{
     private void decideReward() {
         // reward = 250 + 100 * difficulty + 0..50, since nextInt(51) includes 50. Difficulty 2
         // gives 450 to 500.
-        reward = (int) (
-                250
-                        + 100 * getObjectsLayer().protagonistManager.getCurrentCountryData().difficulty
-                        + YioGdxGame.random.nextInt(51)
-        );
+        reward = 250
+                + 100 * getObjectsLayer().protagonistManager.getCurrentCountryData().difficulty
+                + YioGdxGame.random.nextInt(51);
     }
 
 

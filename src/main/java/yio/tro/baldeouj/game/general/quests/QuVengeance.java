@@ -83,7 +83,7 @@ public class QuVengeance extends AbstractQuest {
         if (tempList.size() == 0) {
             tempList.addAll(getObjectsLayer().worldGraphManager.nodes);
         }
-        return (Node) Yio.getRandomItem(tempList);
+        return Yio.getRandomItem(tempList);
     }
 
 

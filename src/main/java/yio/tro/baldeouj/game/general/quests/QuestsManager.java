@@ -39,7 +39,7 @@ public class QuestsManager implements Encodeable{
         repeatUpdate = new RepeatYio<QuestsManager>(this, 5) {
             @Override
             public void performAction() {
-                ((QuestsManager) parent).update();
+                parent.update();
             }
         };
     }

@@ -59,9 +59,9 @@ public class ArCorpse implements ReusableYio {
         position.angle = minion.pawsComponent.movementAngle;
         // Larger corpses get a weaker flow, divided by scale squared. A scale of 1.1 gives 0.05 /
         // 1.21, about 0.041.
-        float scale = 1 + 0.1f * (float) Yio.getRTSV();
+        float scale = 1 + 0.1f * Yio.getRTSV();
         position.radius *= 0.95f * scale;
-        rotation = 0.002f * (float) Yio.getRTSV();
+        rotation = 0.002f * Yio.getRTSV();
         flow.setBy(corpsesManager.arenaUiElement.globalFlow);
         flow.multiply(0.05 / (scale * scale));
         alpha = 0.3 + 0.05 * Yio.getRTSV();

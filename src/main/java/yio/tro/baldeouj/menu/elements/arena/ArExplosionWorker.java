@@ -353,7 +353,7 @@ public class ArExplosionWorker {
             double angle = zeroPoint.angleTo(physicalObject.position.center);
             // Clamped to 1 so a candidate lying just past the radius gets no more than the full
             // drone max speed.
-            float factor = (float) Math.min(1, zeroPoint.distanceTo(physicalObject.position.center) / explosionRadius);
+            float factor = Math.min(1, zeroPoint.distanceTo(physicalObject.position.center) / explosionRadius);
             tempImpulse.reset();
             // The added quarter turn makes the push tangential, so objects spin around the centre
             // instead of flying out.

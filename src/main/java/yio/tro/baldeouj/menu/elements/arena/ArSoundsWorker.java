@@ -131,7 +131,7 @@ public class ArSoundsWorker {
         // After the battle ends nothing plays, although callers have already used up the
         // allowance.
         if (arenaUiElement.battleEnded) return;
-        SoundManager.playSound((SoundType) Yio.getRandomItem(soundArray));
+        SoundManager.playSound(Yio.getRandomItem(soundArray));
     }
 
 

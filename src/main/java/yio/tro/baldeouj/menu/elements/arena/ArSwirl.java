@@ -56,7 +56,7 @@ public class ArSwirl implements ReusableYio {
         position.center.setBy(point);
         // Example: with getRTSV() = 1, the maximum radius is 0.007 * 1.3 = 0.0091 of the screen
         // width.
-        maxRadius = (float) (0.007f * (1 + 0.3f * Yio.getRTSV()) * GraphicsYio.width);
+        maxRadius = 0.007f * (1 + 0.3f * Yio.getRTSV()) * GraphicsYio.width;
         position.angle = Yio.getRandomAngle();
         // Per-move steps are scaled by the refresh multiplier. Clockwise swirls get a negated
         // spin.

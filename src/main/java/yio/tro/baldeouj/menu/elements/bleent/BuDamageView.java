@@ -43,7 +43,7 @@ public class BuDamageView implements ReusableYio {
         repeatUpdateString = new RepeatYio<BuDamageView>(this, 4) {
             @Override
             public void performAction() {
-                ((BuDamageView) parent).checkToUpdateString();
+                parent.checkToUpdateString();
             }
         };
     }

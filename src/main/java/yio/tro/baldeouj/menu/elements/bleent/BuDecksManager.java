@@ -35,7 +35,7 @@ public class BuDecksManager {
         repeatReinforce = new RepeatYio<BuDecksManager>(this, 5) {
             @Override
             public void performAction() {
-                ((BuDecksManager)parent).reinforce();
+                parent.reinforce();
             }
         };
     }

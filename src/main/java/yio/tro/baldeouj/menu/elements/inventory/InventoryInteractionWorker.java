@@ -374,7 +374,7 @@ public class InventoryInteractionWorker {
      */
     private ItemType getRandomSmallItemType() {
         while (true) {
-            ItemType itemType = (ItemType) Yio.getRandomItem(ItemType.values());
+            ItemType itemType = Yio.getRandomItem(ItemType.values());
             if (!RewardsWorker.canBeFoundAsReward(itemType)) continue;
             if (!ItemSpecs.getSize(itemType).equals(1, 1)) continue;
             return itemType;

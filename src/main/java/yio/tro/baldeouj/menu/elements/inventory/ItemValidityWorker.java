@@ -48,7 +48,7 @@ public class ItemValidityWorker {
 
         if (ItemSpecs.isLicense(input.type)) {
             IdLicense licenseId = (IdLicense) input;
-            licenseId.licenseType = (LicenseType) Yio.getRandomItem(LicenseType.values());
+            licenseId.licenseType = Yio.getRandomItem(LicenseType.values());
             return input;
         }
 

@@ -39,7 +39,7 @@ public class RjDecksManager {
         repeatReinforce = new RepeatYio<RjDecksManager>(this, 5) {
             @Override
             public void performAction() {
-                ((RjDecksManager) parent).reinforce();
+                parent.reinforce();
             }
         };
     }

@@ -58,7 +58,7 @@ public class RenderChooseDroneItem extends AbstractRenderCustomListItem {
 
     private void renderSelection() {
         if (!cdItem.selectionEngineYio.isSelected()) return;
-        GraphicsYio.setBatchAlpha(batch, (double) cdItem.selectionEngineYio.getAlpha() * 0.8 * alpha);
+        GraphicsYio.setBatchAlpha(batch, cdItem.selectionEngineYio.getAlpha() * 0.8 * alpha);
         GraphicsYio.drawByRectangle(batch, whitePixel, cdItem.internalPosition);
         GraphicsYio.setBatchAlpha(batch, 1);
     }

@@ -22,7 +22,7 @@ public abstract class AbstractContextMenu extends ModalSceneYio{
 
 
     private void createContextMenu() {
-        contextMenuElement = (ContextMenuElement) uiFactory.getContextMenuElement()
+        contextMenuElement = uiFactory.getContextMenuElement()
                 .setSize(1, 1)
                 .setAppearParameters(MovementType.inertia, 3)
                 .centerHorizontal()

@@ -66,7 +66,7 @@ public abstract class AbstractDialogScene extends ModalSceneYio{
         dialogButtons.clear();
         for (ButtonData buttonData : buttonDataArray) {
             double w = getRelativeWidth() - 2 * horOffset;
-            DialogButton dialogButton = (DialogButton) uiFactory.getDialogButton()
+            DialogButton dialogButton = uiFactory.getDialogButton()
                     .setParent(darkPanelElement)
                     .setSize(w, bHeight)
                     .centerHorizontal()
@@ -88,7 +88,7 @@ public abstract class AbstractDialogScene extends ModalSceneYio{
 
 
     private void createTextList() {
-        customizableListYio = (CustomizableListYio) uiFactory.getCustomizableListYio()
+        customizableListYio = uiFactory.getCustomizableListYio()
                 .setParent(darkPanelElement)
                 .setSize(getRelativeWidth() - 2 * horOffset, getTextAreaHeight())
                 .centerHorizontal()
@@ -100,7 +100,7 @@ public abstract class AbstractDialogScene extends ModalSceneYio{
 
 
     private void createDarkPanel() {
-        darkPanelElement = (DarkPanelElement) uiFactory.getDarkPanelElement()
+        darkPanelElement = uiFactory.getDarkPanelElement()
                 .setSize(getRelativeWidth(), getRelativeHeight())
                 .centerHorizontal()
                 .alignBottom(0.12)

@@ -54,12 +54,12 @@ public abstract class AbstractMgeScene extends ModalSceneYio{
         // Two 0.42-wide buttons with d on each side and d between them: 0.84 + 3 * 0.0533 = 1.0 of
         // the width.
         double d = 0.053333333333333344;
-        ButtonYio buttonYio = ((ButtonYio) uiFactory.getButton()
+        ButtonYio buttonYio = uiFactory.getButton()
                 .setSize(0.42, h)
                 .alignLeft(d)
                 .alignBottom(0.11)
                 .setBackground(BackgroundYio.sky)
-                .setAnimation(AnimationYio.down))
+                .setAnimation(AnimationYio.down)
                 .setShadow(false)
                 .setConvex(false)
                 .setTouchOffset(d)
@@ -80,7 +80,7 @@ public abstract class AbstractMgeScene extends ModalSceneYio{
 
 
     private void createMiniGame() {
-        mgElement = (AbstractMiniGameElement) getRawElement()
+        mgElement = getRawElement()
                 .setSize(1, 1)
                 .setAppearParameters(MovementType.inertia, 2)
                 .centerHorizontal()

@@ -42,7 +42,7 @@ public class SceneConfirmQuest extends ModalSceneYio{
     private void createAgreeButton() {
         // Placed relative to the announce view, so it follows it after updateAnnounceView resizes
         // it.
-        ButtonYio button = (ButtonYio) uiFactory.getButton()
+        ButtonYio button = uiFactory.getButton()
                 .setParent(announceViewElement)
                 .setSize(0.4, 0.055)
                 .alignRight(0.025)

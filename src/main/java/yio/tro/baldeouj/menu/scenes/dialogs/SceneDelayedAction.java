@@ -14,7 +14,7 @@ public class SceneDelayedAction extends ModalSceneYio{
 
         // Fills the whole screen with no animation, so it appears at once. Others use it through
         // the public field.
-        delayedActionElement = (DelayedActionElement) uiFactory.getDelayedActionElement().setSize(1, 1)
+        delayedActionElement = uiFactory.getDelayedActionElement().setSize(1, 1)
                 .centerHorizontal().centerVertical()
                 .setAnimation(AnimationYio.none);
     }

@@ -5,7 +5,6 @@ import yio.tro.baldeouj.Yio;
 import yio.tro.baldeouj.game.debug.DebugFlags;
 import yio.tro.baldeouj.game.general.encounters.EncounterNode;
 import yio.tro.baldeouj.menu.elements.BackgroundYio;
-import yio.tro.baldeouj.menu.elements.ScrollHelperElement;
 import yio.tro.baldeouj.menu.elements.customizable_list.CachedTextItem;
 import yio.tro.baldeouj.menu.elements.customizable_list.EmptyListItem;
 import yio.tro.baldeouj.menu.scenes.Scenes;
@@ -50,15 +49,15 @@ public class SceneEncounter extends AbstractDialogScene {
         RectangleYio position = customizableListYio.getPosition();
         float reWidth = position.width / Yio.uiFrame.width;
         float reHeight = position.height / Yio.uiFrame.height;
-        ((ScrollHelperElement) ((ScrollHelperElement) uiFactory.getScrollHelperElement().setParent(customizableListYio)
+        uiFactory.getScrollHelperElement().setParent(customizableListYio)
                 .setSize(reWidth, reHeight)
                 .alignRight(0)
-                .centerVertical())
+                .centerVertical()
                 .setInverted(true)
                 .setLightMode(true)
                 .setEncounterMode(true)
                 .setAutoHideEnabled(false)
-                .setAppearParameters(MovementType.inertia, 1.6))
+                .setAppearParameters(MovementType.inertia, 1.6)
                 .setScrollEngineYio(customizableListYio.getScrollEngineYio());
     }
 

@@ -36,7 +36,7 @@ public class SceneSearch extends ModalSceneYio {
 
 
     private void createList() {
-        customizableListYio = (CustomizableListYio) uiFactory.getCustomizableListYio()
+        customizableListYio = uiFactory.getCustomizableListYio()
                 .setSize(0.8, 0.5)
                 .centerHorizontal()
                 .alignBottom(0.04)

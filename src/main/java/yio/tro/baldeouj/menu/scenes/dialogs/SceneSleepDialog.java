@@ -148,7 +148,7 @@ public class SceneSleepDialog extends ModalSceneYio {
 
 
     private void createPanel() {
-        panel = (AnnounceViewElement) uiFactory.getAnnounceViewElement()
+        panel = uiFactory.getAnnounceViewElement()
                 .setSize(0.9, 0.17)
                 .centerHorizontal()
                 .alignBottom(0.12)

@@ -17,7 +17,7 @@ public class SceneSleepProcess extends ModalSceneYio {
 
     @Override
     protected void initialize() {
-        sleepElement = (SleepElement) uiFactory.getSleepElement()
+        sleepElement = uiFactory.getSleepElement()
                 .setSize(1, 1)
                 .centerHorizontal()
                 .centerVertical()

@@ -31,7 +31,7 @@ public class SceneInvestigation extends ModalSceneYio{
 
 
     private void createList() {
-        customizableListYio = (CustomizableListYio) uiFactory.getCustomizableListYio()
+        customizableListYio = uiFactory.getCustomizableListYio()
                 .setSize(0.9, 0.7)
                 .centerHorizontal()
                 .alignBottom(0.04)

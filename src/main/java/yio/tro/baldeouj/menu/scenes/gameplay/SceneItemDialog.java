@@ -33,7 +33,7 @@ public class SceneItemDialog extends ModalSceneYio {
 
 
     private void createButtons() {
-        itemActionsElement = (ItemActionsElement) uiFactory.getItemActionsElement()
+        itemActionsElement = uiFactory.getItemActionsElement()
                 .setParent(announceViewElement)
                 .setSize(announceViewElement.getRelativeWidth(), 0.045)
                 .alignBottom(BOTTOM_OFFSET)
@@ -42,7 +42,7 @@ public class SceneItemDialog extends ModalSceneYio {
 
 
     private void createAnnounceView() {
-        announceViewElement = (AnnounceViewElement) uiFactory.getAnnounceViewElement()
+        announceViewElement = uiFactory.getAnnounceViewElement()
                 .setSize(0.86, 0.5)
                 .centerHorizontal()
                 .setAnimation(AnimationYio.from_touch)

@@ -28,7 +28,7 @@ public class SceneItemQuickDescription extends ModalSceneYio {
 
 
     private void createAnnounceView() {
-        announceViewElement = (AnnounceViewElement) uiFactory.getAnnounceViewElement()
+        announceViewElement = uiFactory.getAnnounceViewElement()
                 .setSize(0.86, 0.5)
                 .centerHorizontal()
                 .setAnimation(AnimationYio.from_touch)

@@ -8,10 +8,7 @@ import yio.tro.baldeouj.game.debug.DebugFlags;
 import yio.tro.baldeouj.menu.elements.AnimationYio;
 import yio.tro.baldeouj.menu.elements.ConditionYio;
 import yio.tro.baldeouj.menu.elements.button.ButtonYio;
-import yio.tro.baldeouj.menu.elements.gameplay.BuffsUiElement;
-import yio.tro.baldeouj.menu.elements.gameplay.EdgeScrollingElement;
 import yio.tro.baldeouj.menu.elements.gameplay.HealthUiElement;
-import yio.tro.baldeouj.menu.elements.gameplay.NodeNameElement;
 import yio.tro.baldeouj.menu.reactions.Reaction;
 import yio.tro.baldeouj.menu.scenes.ModalSceneYio;
 import yio.tro.baldeouj.menu.scenes.Scenes;
@@ -53,25 +50,25 @@ public class SceneMechanicsOverlay extends ModalSceneYio{
 
 
     private void createBuffsElement() {
-        ((BuffsUiElement) uiFactory.getBuffsUiElement()
+        uiFactory.getBuffsUiElement()
                 .setSize(0.1, 0.022)
                 .alignLeft(0.01)
-                .alignUnder(previousElement, 0))
+                .alignUnder(previousElement, 0)
                 .setAnimation(AnimationYio.up);
     }
 
 
     private void createNodeName() {
-        ((NodeNameElement) uiFactory.getNodeNameElement()
+        uiFactory.getNodeNameElement()
                 .setSize(1, 0.1)
                 .centerHorizontal()
-                .alignTop(0))
+                .alignTop(0)
                 .setAnimation(AnimationYio.up);
     }
 
 
     private void createQuestsButton() {
-        questsButton = ((ButtonYio) uiFactory.getButton()
+        questsButton = uiFactory.getButton()
                 .setSize(bSize)
                 .alignLeft(0)
                 .alignBottom(getBottomBezelOffset())
@@ -81,7 +78,7 @@ public class SceneMechanicsOverlay extends ModalSceneYio{
                 .setIgnoreResumePause(true)
                 .setNyctophobic(true)
                 .setReaction(getQuestsReaction())
-                .setAnimation(AnimationYio.down))
+                .setAnimation(AnimationYio.down)
                 .setClickSound(SoundType.goals)
                 .setSelectionTexture(selectionTexture);
     }
@@ -110,7 +107,7 @@ public class SceneMechanicsOverlay extends ModalSceneYio{
 
 
     private void createHealthElement() {
-        healthUiElement = (HealthUiElement) uiFactory.getHealthUiElement()
+        healthUiElement = uiFactory.getHealthUiElement()
                 .setSize(GraphicsYio.convertToWidth(0.027) * 3, 0.027)
                 .alignTop(0)
                 .alignLeft(0)
@@ -119,8 +116,8 @@ public class SceneMechanicsOverlay extends ModalSceneYio{
 
 
     private void createEdgeScrollingElement() {
-        ((EdgeScrollingElement) uiFactory.getEdgeScrollingElement()
-                .setSize(1, 1))
+        uiFactory.getEdgeScrollingElement()
+                .setSize(1, 1)
                 .setAllowedToAppear(getSteamCondition());
     }
 
@@ -144,7 +141,7 @@ public class SceneMechanicsOverlay extends ModalSceneYio{
 
 
     private void createInventoryButton() {
-        inventoryButton = ((ButtonYio) uiFactory.getButton()
+        inventoryButton = uiFactory.getButton()
                 .setSize(bSize)
                 .alignRight(0.01)
                 .alignBottom(getBottomBezelOffset())
@@ -154,7 +151,7 @@ public class SceneMechanicsOverlay extends ModalSceneYio{
                 .setIgnoreResumePause(true)
                 .setNyctophobic(true)
                 .setReaction(getInventoryReaction())
-                .setAnimation(AnimationYio.down))
+                .setAnimation(AnimationYio.down)
                 .setClickSound(SoundType.tick)
                 .setSelectionTexture(selectionTexture);
     }
@@ -173,7 +170,7 @@ public class SceneMechanicsOverlay extends ModalSceneYio{
 
 
     private void createAndroidDebugButton() {
-        ((ButtonYio) ((ButtonYio) uiFactory.getButton()
+        uiFactory.getButton()
                 .setSize(bSize)
                 .alignLeft(0)
                 .alignTop(0.08)
@@ -181,8 +178,8 @@ public class SceneMechanicsOverlay extends ModalSceneYio{
                 .setCustomTexture(getTextureFromAtlas("super_user"))
                 .setIgnoreResumePause(true)
                 .setReaction(getOpenSceneReaction(Scenes.debugPanel))
-                .setAllowedToAppear(getDebugButtonCondition()))
-                .setAnimation(AnimationYio.up))
+                .setAllowedToAppear(getDebugButtonCondition())
+                .setAnimation(AnimationYio.up)
                 .setSelectionTexture(selectionTexture);
     }
 

@@ -28,25 +28,25 @@ public class SceneMessageDialog extends ModalSceneYio {
         // A full-width white strip at the bottom of the screen. Its height is later matched to the
         // message panel. The appear speed is 0.33 * 6 = 1.98 and the destroy speed is 0.25 * 9 =
         // 2.25, the same as the message panel.
-        disguisePanel = (ButtonYio) ((ButtonYio) ((ButtonYio) ((ButtonYio) ((ButtonYio) ((ButtonYio) ((ButtonYio) uiFactory.getButton()
+        disguisePanel = uiFactory.getButton()
                 .setSilent(true)
                 .setSize(1, 0.3)
                 .setBackground(BackgroundYio.white)
                 .setFont(Fonts.mediumFont)
                 .applyText(" ")
                 .setConvex(false)
-                .setAlphaEnabled(false))
+                .setAlphaEnabled(false)
                 .setShadow(false)
                 .setCornerRadius(0)
                 .setBorderEnabled(false)
-                .centerHorizontal())
-                .alignBottom(0))
-                .setAppearParameters(MovementType.approach, 0.33d * 6))
-                .setDestroyParameters(MovementType.drop, 0.25 * 9))
-                .enableBottomInsetPixel("menu/round_shape/white.png"))
+                .centerHorizontal()
+                .alignBottom(0)
+                .setAppearParameters(MovementType.approach, 0.33d * 6)
+                .setDestroyParameters(MovementType.drop, 0.25 * 9)
+                .enableBottomInsetPixel("menu/round_shape/white.png")
                 .setAnimation(AnimationYio.down);
 
-        messagePanel = (ButtonYio) ((ButtonYio) ((ButtonYio) ((ButtonYio) uiFactory.getButton()
+        messagePanel = uiFactory.getButton()
                 .setSize(getPanelWidth(), 0.3)
                 .centerHorizontal()
                 .alignBottom(0.1)
@@ -54,10 +54,10 @@ public class SceneMessageDialog extends ModalSceneYio {
                 .setBackground(BackgroundYio.white)
                 .setFont(Fonts.mediumFont)
                 .setConvex(false)
-                .setAlphaEnabled(false))
+                .setAlphaEnabled(false)
                 .setShadow(false)
-                .setAppearParameters(MovementType.approach, 0.33d * 6))
-                .setDestroyParameters(MovementType.drop, 0.25 * 9))
+                .setAppearParameters(MovementType.approach, 0.33d * 6)
+                .setDestroyParameters(MovementType.drop, 0.25 * 9)
                 .setAnimation(AnimationYio.down);
 
         createCloseButton();

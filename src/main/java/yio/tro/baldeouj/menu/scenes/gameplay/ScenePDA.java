@@ -33,11 +33,11 @@ public class ScenePDA extends ModalSceneYio {
         // The list is inset 0.04 in width, plus the same 0.04 converted to height units, so it
         // sits inside the PDA frame.
         double offset = GraphicsYio.convertToHeight(0.04);
-        customizableListYio = ((CustomizableListYio) uiFactory.getCustomizableListYio()
+        customizableListYio = uiFactory.getCustomizableListYio()
                 .setParent(pdaViewElement)
                 .setSize(getPanelWidth() - 0.04, getPanelHeight() - offset)
                 .centerHorizontal()
-                .centerVertical())
+                .centerVertical()
                 .enableEmbeddedMode()
                 .setInternalOffset(0)
                 .setCornerRadius(GraphicsYio.defCornerRadius / 2)
@@ -47,7 +47,7 @@ public class ScenePDA extends ModalSceneYio {
 
 
     private void createPdaElement() {
-        pdaViewElement = (PdaViewElement) uiFactory.getPdaViewElement()
+        pdaViewElement = uiFactory.getPdaViewElement()
                 .setSize(getPanelWidth(), getPanelHeight())
                 .centerHorizontal()
                 .alignBottom(0.11)

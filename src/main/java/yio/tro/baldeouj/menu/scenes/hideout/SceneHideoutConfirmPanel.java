@@ -37,7 +37,7 @@ public class SceneHideoutConfirmPanel  extends ModalSceneYio{
         double width = getWidth() - (3 * 0.025);
         double buttonWidth = width / 2;
 
-        ButtonYio startButton = (ButtonYio) uiFactory.getButton()
+        ButtonYio startButton = uiFactory.getButton()
                 .setParent(announceViewElement)
                 .setSize(buttonWidth, 0.055)
                 .alignRight(0.025)
@@ -50,7 +50,7 @@ public class SceneHideoutConfirmPanel  extends ModalSceneYio{
                 .applyText("yes")
                 .setReaction(getStartReaction());
 
-        ButtonYio cancelButton = (ButtonYio) uiFactory.getButton()
+        ButtonYio cancelButton = uiFactory.getButton()
                 .setParent(announceViewElement)
                 .setSize(buttonWidth, 0.055)
                 .alignLeft(0.025)
@@ -144,7 +144,7 @@ public class SceneHideoutConfirmPanel  extends ModalSceneYio{
 
 
     private void createPanel() {
-        announceViewElement = (AnnounceViewElement) uiFactory.getAnnounceViewElement()
+        announceViewElement = uiFactory.getAnnounceViewElement()
                 .setSize(getWidth(), 0.14)
                 .centerHorizontal()
                 .alignTop(0.02)

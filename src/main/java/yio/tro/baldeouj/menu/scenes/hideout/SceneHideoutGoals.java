@@ -29,7 +29,7 @@ public class SceneHideoutGoals extends AbstractHideoutScene{
 
 
     private void createList() {
-        customizableListYio = (CustomizableListYio) uiFactory.getCustomizableListYio()
+        customizableListYio = uiFactory.getCustomizableListYio()
                 .setParent(backgroundElement)
                 .setSize(0.9, 0.84)
                 .alignBottom(getTabsPanelHeight())

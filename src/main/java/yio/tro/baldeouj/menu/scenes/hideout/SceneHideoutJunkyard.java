@@ -51,7 +51,7 @@ public class SceneHideoutJunkyard extends AbstractHideoutScene{
 
 
     private void createInventory() {
-        inventory = (InventoryUiElement) uiFactory.getInventoryUiElement()
+        inventory = uiFactory.getInventoryUiElement()
                 .setParent(panel)
                 .setLayout(getLayout())
                 .centerHorizontal()
@@ -64,7 +64,7 @@ public class SceneHideoutJunkyard extends AbstractHideoutScene{
         offset = 0.03;
         // The junkyard0 layout places the panel 0.15 from the top; every other layout uses 0.1.
         double y = HideoutWorker.getInstance().getJunkyardLayoutType() == LayoutType.junkyard0 ? 0.15 : 0.1;
-        panel = (DarkPanelElement) uiFactory.getDarkPanelElement()
+        panel = uiFactory.getDarkPanelElement()
                 .setParent(scrollableAreaYio)
                 .setSize(getLayout(), offset)
                 .centerHorizontal()
@@ -76,7 +76,7 @@ public class SceneHideoutJunkyard extends AbstractHideoutScene{
 
 
     private void createScrollableArea() {
-        scrollableAreaYio = (ScrollableAreaYio) uiFactory.getScrollableAreaYio()
+        scrollableAreaYio = uiFactory.getScrollableAreaYio()
                 .setSize(1, 0.85)
                 .centerHorizontal()
                 .alignBottom(getTabsPanelHeight())
@@ -98,9 +98,9 @@ public class SceneHideoutJunkyard extends AbstractHideoutScene{
     private void doAddSomeRandomItems() {
         ItemValidityWorker itemValidityWorker = new ItemValidityWorker(new ObjectsLayer(getGameController()));
         for (int i = 0; i < 200; i++) {
-            ItemType randomItemType = (ItemType) Yio.getRandomItem(ItemType.values());
+            ItemType randomItemType = Yio.getRandomItem(ItemType.values());
             if (ItemSpecs.isCard(randomItemType)) {
-                randomItemType = (ItemType) Yio.getRandomItem(ItemType.values());
+                randomItemType = Yio.getRandomItem(ItemType.values());
             }
             AbstractItemData itemData = ItemDataFactory.create(randomItemType);
             itemValidityWorker.process(itemData);

@@ -37,7 +37,7 @@ public abstract class AbstractInfoScene extends SceneYio{
         backButton = spawnBackButton(backButtonReaction);
         // alignBottom keeps the panel centred at 0.45 of the screen. With the default height of
         // 0.7, the bottom edge sits at 0.45 - 0.35 = 0.1.
-        infoPanel = (ButtonYio) uiFactory.getButton()
+        infoPanel = uiFactory.getButton()
                 .setSize(getWidth(), getHeight())
                 .centerHorizontal()
                 .alignBottom(0.45 - getHeight() / 2)

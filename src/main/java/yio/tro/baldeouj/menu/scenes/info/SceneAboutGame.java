@@ -39,14 +39,14 @@ public class SceneAboutGame extends AbstractInfoScene {
         // The width comes from the 0.055 height passed through convertToWidth, then doubled, for a
         // two-unit-wide icon.
         double w = GraphicsYio.convertToWidth(0.055) * 2;
-        ((ButtonYio) ((ButtonYio) b.setSize(w, 0.055)
+        b.setSize(w, 0.055)
                 .alignTop(0)
                 .alignRight(0)
                 .setTouchOffset(0.03)
-                .setAnimation(AnimationYio.up))
+                .setAnimation(AnimationYio.up)
                 .loadCustomTexture("menu/external/mm_links.png")
                 .setIncreaseSelectionOnTouch(false)
-                .setAllowedToAppear(getCommunityCondition()))
+                .setAllowedToAppear(getCommunityCondition())
                 .setReaction(getOpenSceneReaction(Scenes.community));
     }
 
@@ -64,7 +64,7 @@ public class SceneAboutGame extends AbstractInfoScene {
 
 
     private void createPrivacyPolicyButton() {
-        ButtonYio b = (ButtonYio) uiFactory.getButton()
+        ButtonYio b = uiFactory.getButton()
                 .setParent(infoPanel);
         double border = GraphicsYio.convertToWidth(0.015);
         // The 0.9 is fixed to the default panel width. If getWidth is overridden, this value will

@@ -18,7 +18,7 @@ public class SceneAboutImportProgress extends ModalSceneYio{
 
     private void createPanel() {
         // Centred at 0.45 like the info panels: the bottom is 0.45 - 0.165 = 0.285.
-        ButtonYio panel = (ButtonYio) uiFactory.getButton()
+        ButtonYio panel = uiFactory.getButton()
                 .setSize(0.9, 0.33)
                 .centerHorizontal()
                 .alignBottom(0.45 - 0.33 / 2)

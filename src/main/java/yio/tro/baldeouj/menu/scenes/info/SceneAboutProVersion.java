@@ -27,7 +27,7 @@ public class SceneAboutProVersion extends ModalSceneYio{
     private void createDownloadButton() {
         // alignBottom is measured inside the announce view, so the button sits 0.02 above the
         // view's bottom edge.
-        ButtonYio b = (ButtonYio) uiFactory.getButton()
+        ButtonYio b = uiFactory.getButton()
                 .setParent(announceViewElement)
                 .setSize(0.5, 0.05)
                 .centerHorizontal()
@@ -55,7 +55,7 @@ public class SceneAboutProVersion extends ModalSceneYio{
 
     private void createAnnounceView() {
         String string = languagesManager.getString("about_pro_version");
-        announceViewElement = (AnnounceViewElement) uiFactory.getAnnounceViewElement()
+        announceViewElement = uiFactory.getAnnounceViewElement()
                 .setSize(0.95, 0.5)
                 .centerHorizontal()
                 .alignBottom(0.20)

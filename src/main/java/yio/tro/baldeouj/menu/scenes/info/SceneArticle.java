@@ -36,7 +36,7 @@ public class SceneArticle extends SceneYio {
 
 
     private void createScrollHelper() {
-        ScrollHelperElement scrollHelperElement = (ScrollHelperElement) uiFactory.getScrollHelperElement()
+        ScrollHelperElement scrollHelperElement = uiFactory.getScrollHelperElement()
                 .setSize(1, 1)
                 .centerHorizontal()
                 .setInverted(true)
@@ -73,7 +73,7 @@ public class SceneArticle extends SceneYio {
 
 
     private void createList() {
-        customizableListYio = (CustomizableListYio) uiFactory.getCustomizableListYio()
+        customizableListYio = uiFactory.getCustomizableListYio()
                 .setSize(1, 1)
                 .centerHorizontal()
                 .alignBottom(0)

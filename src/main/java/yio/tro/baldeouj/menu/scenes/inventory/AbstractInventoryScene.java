@@ -83,7 +83,7 @@ public abstract class AbstractInventoryScene extends ModalSceneYio {
         double additionalOffset = topButtonData != null ? GraphicsYio.convertToHeight(0.03) + 0.04 : 0;
         // The right offset is half the free width beside the protagonist panel, so both right
         // edges line up. For example, a panel 60% of the frame width gives an offset of 0.2.
-        topPanel = (DarkPanelElement) uiFactory.getDarkPanelElement()
+        topPanel = uiFactory.getDarkPanelElement()
                 .setSize(topLayout, 0.03, additionalOffset)
                 .alignRight((1 - protagonistPanel.getPosition().width / Yio.uiFrame.width) / 2)
                 .alignAbove(protagonistPanel, 0.05)
@@ -95,14 +95,14 @@ public abstract class AbstractInventoryScene extends ModalSceneYio {
         if (topPanel.getPosition().width > protagonistPanel.getPosition().width) {
             topPanel.centerHorizontal();
         }
-        topInventory = (InventoryUiElement) uiFactory.getInventoryUiElement()
+        topInventory = uiFactory.getInventoryUiElement()
                 .setParent(topPanel)
                 .setLayout(topLayout)
                 .centerHorizontal()
                 .linkTo(protagonistInventory)
                 .alignBottom(GraphicsYio.convertToHeight(0.03) + additionalOffset);
         if (topButtonData != null) { // for example, sell button
-            DpButtonElement button = (DpButtonElement) uiFactory.getDpButtonElement()
+            DpButtonElement button = uiFactory.getDpButtonElement()
                     .setParent(topPanel)
                     .setSize(0.28, 0.04)
                     .alignRight(0.03)
@@ -114,14 +114,14 @@ public abstract class AbstractInventoryScene extends ModalSceneYio {
 
 
     private void createBottomInventory() {
-        protagonistPanel = (DarkPanelElement) uiFactory.getDarkPanelElement()
+        protagonistPanel = uiFactory.getDarkPanelElement()
                 .setSize(protagonistLayout, 0.03)
                 .centerHorizontal()
                 .alignBottom(0.06)
                 .setMagnetMode(isInCompactMode())
                 .setTitle("inventory")
                 .setAnimation(AnimationYio.down);
-        protagonistInventory = (InventoryUiElement) uiFactory.getInventoryUiElement()
+        protagonistInventory = uiFactory.getInventoryUiElement()
                 .setParent(protagonistPanel)
                 .setLayout(protagonistLayout)
                 .centerHorizontal()

@@ -28,7 +28,7 @@ public abstract class AbstractSellScene extends AbstractInventoryScene{
         topInventory.enableTradeMode(getPriceWorker());
         topInventory.setTradeListener(getTradeListener());
         // Shows the total value of the items in the top inventory, in the current node's country.
-        DpMoneySumElement moneySumElement = (DpMoneySumElement) uiFactory.getDpMoneySumElement()
+        DpMoneySumElement moneySumElement = uiFactory.getDpMoneySumElement()
                 .setParent(topPanel)
                 .setSize(0.1, 0.04)
                 .alignLeft(0.03)

@@ -44,7 +44,7 @@ public class SceneAlchemist extends AbstractBuyScene{
         // Six independent draws of one ingredient each, so the same ingredient can appear more
         // than once.
         for (int i = 0; i < 6; i++) {
-            ItemType randomIngredient = (ItemType) Yio.getRandomItem(AlchemyWorker.getInstance().ingredients);
+            ItemType randomIngredient = Yio.getRandomItem(AlchemyWorker.getInstance().ingredients);
             addItemToTrader(randomIngredient, 1);
         }
     }

@@ -51,7 +51,7 @@ public class SceneConfirmItemPurchase extends ModalSceneYio{
                 0.40,
                 4 * GraphicsYio.convertToWidth(0.055)
         );
-        buyButton = (ButtonYio) uiFactory.getButton()
+        buyButton = uiFactory.getButton()
                 .setParent(announceViewElement)
                 .setSize(w, 0.055)
                 .alignRight(0.025).setTouchOffset(0.025)

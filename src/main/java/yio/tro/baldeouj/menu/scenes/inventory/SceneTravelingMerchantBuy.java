@@ -98,7 +98,7 @@ public class SceneTravelingMerchantBuy extends AbstractBuyScene{
     private ItemType fixLicenseIfNecessary(ItemType type) {
         if (!ItemSpecs.isLicense(type)) return type;
         if (ItemConverter.getInstance().getCountryId(type) != -1) return type;
-        CountryData randomCountry = (CountryData) Yio.getRandomItem(getObjectsLayer().countriesManager.dataList);
+        CountryData randomCountry = Yio.getRandomItem(getObjectsLayer().countriesManager.dataList);
         return ItemConverter.getInstance().getLicense(randomCountry.countryId);
     }
 

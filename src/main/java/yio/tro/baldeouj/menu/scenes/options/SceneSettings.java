@@ -13,9 +13,6 @@ import yio.tro.baldeouj.menu.elements.CheckButtonYio;
 import yio.tro.baldeouj.menu.elements.CircleButtonYio;
 import yio.tro.baldeouj.menu.elements.ConditionYio;
 import yio.tro.baldeouj.menu.elements.ScrollableAreaYio;
-import yio.tro.baldeouj.menu.elements.StatisticsButtonElement;
-import yio.tro.baldeouj.menu.elements.TopCoverElement;
-import yio.tro.baldeouj.menu.elements.button.ButtonYio;
 import yio.tro.baldeouj.menu.elements.switch_element.AbstractSlideableElement;
 import yio.tro.baldeouj.menu.reactions.Reaction;
 import yio.tro.baldeouj.menu.scenes.ModalSceneYio;
@@ -61,11 +58,11 @@ public class SceneSettings extends SceneYio {
     private void createSecondarySection() {
         // One 0.06 row plus a 0.01 margin above and below: 0.06 + 0.02 = 0.08.
         double sectionHeightUnits = 1 * 0.06 + 2 * 0.01;
-        secondaryPanel = (AnnounceViewElement) ((AnnounceViewElement) uiFactory.getAnnounceViewElement()
+        secondaryPanel = uiFactory.getAnnounceViewElement()
                 .setParent(scrollableAreaYio)
                 .setSize(0.9, sectionHeightUnits)
                 .alignUnder(mainPanel, 0.03)
-                .centerHorizontal())
+                .centerHorizontal()
                 .setText(" ")
                 .setTouchable(false);
         createSecondaryInternals(0.9, 0.01, 0.06);
@@ -76,20 +73,20 @@ public class SceneSettings extends SceneYio {
         double offset = GraphicsYio.convertToWidth(topOffset);
         // The statistics button is square: its width is the row height converted to width units.
         double statButtonWidth = GraphicsYio.convertToWidth(height);
-        ((ButtonYio) uiFactory.getButton()
+        uiFactory.getButton()
                 .setParent(secondaryPanel)
                 .setSize(width - 3 * offset - statButtonWidth, height)
                 .alignLeft(offset)
                 .setCornerRadius(GraphicsYio.defCornerRadius / 2)
                 .setBackground(BackgroundYio.sky)
-                .alignTop(topOffset))
+                .alignTop(topOffset)
                 .applyText("language")
                 .setReaction(getLanguageReaction());
-        ((StatisticsButtonElement) uiFactory.getStatisticsButtonElement()
+        uiFactory.getStatisticsButtonElement()
                 .setParent(secondaryPanel)
                 .setSize(statButtonWidth)
                 .alignRight(previousElement, offset)
-                .alignTop(topOffset))
+                .alignTop(topOffset)
                 .setCornerRadius(GraphicsYio.defCornerRadius / 2)
                 .setReaction(getOpenSceneReaction(Scenes.statistics));
     }
@@ -106,13 +103,12 @@ public class SceneSettings extends SceneYio {
 
 
     private void createTopCover() {
-        TopCoverElement uiElement = uiFactory.getTopCoverElement();
-        ((TopCoverElement) ((TopCoverElement) ((TopCoverElement) ((TopCoverElement) uiElement
+        uiFactory.getTopCoverElement()
                 .setSize(1, 0.13)
-                .alignTop(0))
-                .centerHorizontal())
-                .setAnimation(AnimationYio.up))
-                .setTargetScrollEngine(scrollableAreaYio.getScrollEngineYio()))
+                .alignTop(0)
+                .centerHorizontal()
+                .setAnimation(AnimationYio.up)
+                .setTargetScrollEngine(scrollableAreaYio.getScrollEngineYio())
                 .setTitle("settings");
     }
 
@@ -143,11 +139,10 @@ public class SceneSettings extends SceneYio {
 
 
     private void createScrollableArea() {
-        ScrollableAreaYio uiElement = uiFactory.getScrollableAreaYio();
-        scrollableAreaYio = (ScrollableAreaYio) ((ScrollableAreaYio) ((ScrollableAreaYio) ((ScrollableAreaYio) uiElement
-                .setSize(1, 0.85))
-                .alignLeft(0))
-                .alignBottom(0))
+        scrollableAreaYio = uiFactory.getScrollableAreaYio()
+                .setSize(1, 0.85)
+                .alignLeft(0)
+                .alignBottom(0)
                 .setAnimation(AnimationYio.none);
     }
 
@@ -171,13 +166,13 @@ public class SceneSettings extends SceneYio {
 
 
     private void createInfoButton() {
-        infoButton = ((CircleButtonYio) ((CircleButtonYio) uiFactory.getCircleButton()
+        infoButton = uiFactory.getCircleButton()
                 .setSize(GraphicsYio.convertToWidth(0.09))
                 .alignRight(0.04)
                 .alignTop(0.02)
                 .setTouchOffset(0.05)
-                .setAnimation(AnimationYio.up))
-                .setAllowedToAppear(getInfoCondition()))
+                .setAnimation(AnimationYio.up)
+                .setAllowedToAppear(getInfoCondition())
                 .loadTexture("menu/icons/question.png")
                 .setReaction(getInfoReaction());
     }
@@ -228,11 +223,11 @@ public class SceneSettings extends SceneYio {
 
 
     private void createMainSection() {
-        mainPanel = (AnnounceViewElement) ((AnnounceViewElement) uiFactory.getAnnounceViewElement()
+        mainPanel = uiFactory.getAnnounceViewElement()
                 .setParent(scrollableAreaYio)
                 .setSize(0.9, 0.76)
                 .alignTop(0.03)
-                .centerHorizontal())
+                .centerHorizontal()
                 .setText(" ")
                 .setTouchable(false);
         uiFactory.getTitleViewElement()
@@ -307,20 +302,20 @@ public class SceneSettings extends SceneYio {
         // gaps of 0.03 and a 0.12 button leave 0.9 - 0.09 - 0.12 = 0.69 for the language button.
         double offset = GraphicsYio.convertToWidth(0.015);
         double statButtonWidth = GraphicsYio.convertToWidth(0.06);
-        ((ButtonYio) uiFactory.getButton()
+        uiFactory.getButton()
                 .setParent(mainPanel)
                 .setSize(0.9 - 3 * offset - statButtonWidth, 0.06)
                 .alignLeft(offset)
                 .setCornerRadius(GraphicsYio.defCornerRadius / 2)
                 .setBackground(BackgroundYio.sky)
-                .alignBottom(0.015))
+                .alignBottom(0.015)
                 .applyText("language")
                 .setReaction(getLanguageReaction());
-        ((StatisticsButtonElement) uiFactory.getStatisticsButtonElement()
+        uiFactory.getStatisticsButtonElement()
                 .setParent(mainPanel)
                 .setSize(statButtonWidth)
                 .alignRight(previousElement, offset)
-                .alignBottom(0.015))
+                .alignBottom(0.015)
                 .setCornerRadius(GraphicsYio.defCornerRadius / 2)
                 .setReaction(getStatisticsReaction());
     }

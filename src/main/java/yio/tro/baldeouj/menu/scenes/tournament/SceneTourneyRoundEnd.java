@@ -22,7 +22,7 @@ public class SceneTourneyRoundEnd extends ModalSceneYio {
 
     @Override
     protected void initialize() {
-        customizableListYio = (CustomizableListYio) uiFactory.getCustomizableListYio()
+        customizableListYio = uiFactory.getCustomizableListYio()
                 .setSize(getWidth(), 0.7)
                 .centerHorizontal()
                 .alignBottom(0.1)

@@ -1,7 +1,6 @@
 package yio.tro.baldeouj.menu.scenes.tournament;
 
 import yio.tro.baldeouj.menu.elements.AnimationYio;
-import yio.tro.baldeouj.menu.elements.tournament.TrsElement;
 import yio.tro.baldeouj.menu.reactions.Reaction;
 import yio.tro.baldeouj.menu.scenes.ModalSceneYio;
 import yio.tro.baldeouj.menu.scenes.Scenes;
@@ -9,10 +8,10 @@ import yio.tro.baldeouj.menu.scenes.Scenes;
 public class SceneTourneyRoundStart extends ModalSceneYio {
     @Override
     protected void initialize() {
-        ((TrsElement) uiFactory.getTrsElement()
+        uiFactory.getTrsElement()
                 .setSize(1, 1)
                 .centerHorizontal()
-                .centerVertical())
+                .centerVertical()
                 .setAnimation(AnimationYio.none);
 
         createCloseButton();

@@ -57,10 +57,10 @@ public class JumPlatform implements ReusableYio {
 
     void spawn() {
         position.height = 3 * GraphicsYio.borderThickness;
-        position.width = 0.18f * Yio.uiFrame.width * (1 + 0.3f * (float) Yio.getRTSV());
+        position.width = 0.18f * Yio.uiFrame.width * (1 + 0.3f * Yio.getRTSV());
         position.y = element.localPosition.y + element.localPosition.height * (float) (0.5 + Yio.getRTSV() * 0.4);
 
-        speed = 0.01f * Yio.uiFrame.width * (1 + 0.3f * (float) Yio.getRTSV());
+        speed = 0.01f * Yio.uiFrame.width * (1 + 0.3f * Yio.getRTSV());
 
         // It starts just off the left edge moving right, or on a coin flip mirrored to start past
         // the right edge moving left. isOutside relies on this pairing of side and direction.

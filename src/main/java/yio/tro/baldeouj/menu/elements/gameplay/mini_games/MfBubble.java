@@ -52,7 +52,7 @@ public class MfBubble implements ReusableYio {
         // The road runs from two radii below the bottom to two radii above the top, so the bubble
         // enters and leaves out of view.
         roadLine.start.y = localPosition.y - 2 * position.radius;
-        roadLine.finish.x = roadLine.start.x + 0.2f * Yio.uiFrame.width * (float) Yio.getRTSV();
+        roadLine.finish.x = roadLine.start.x + 0.2f * Yio.uiFrame.width * Yio.getRTSV();
         roadLine.finish.y = localPosition.y + localPosition.height + 2 * position.radius;
         roadLine.updateMetrics();
 

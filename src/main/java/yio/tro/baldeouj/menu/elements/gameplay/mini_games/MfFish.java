@@ -66,23 +66,23 @@ public class MfFish implements ReusableYio{
         float w = Yio.uiFrame.width;
 
         // y 1
-        period1 = w * (0.2f + 0.03f * (float) Yio.getRTSV());
+        period1 = w * (0.2f + 0.03f * Yio.getRTSV());
         // The sine argument is (travel + delta) / period, so this random offset shifts the wave's
         // phase by 0 to 2 radians.
         delta1 = 2 * period1 * YioGdxGame.random.nextFloat();
-        amplitude1 = w * (0.12f + 0.03f * (float) Yio.getRTSV());
+        amplitude1 = w * (0.12f + 0.03f * Yio.getRTSV());
 
         // y 2
-        period2 = w * (0.1f + 0.03f * (float) Yio.getRTSV());
+        period2 = w * (0.1f + 0.03f * Yio.getRTSV());
         delta2 = 2 * period2 * YioGdxGame.random.nextFloat();
-        amplitude2 = w * (0.06f + 0.03f * (float) Yio.getRTSV());
+        amplitude2 = w * (0.06f + 0.03f * Yio.getRTSV());
 
         // x
-        period3 = w * (0.1f + 0.03f * (float) Yio.getRTSV());
+        period3 = w * (0.1f + 0.03f * Yio.getRTSV());
         delta3 = 2 * period3 * YioGdxGame.random.nextFloat();
-        amplitude3 = w * (0.03f + 0.01f * (float) Yio.getRTSV());
+        amplitude3 = w * (0.03f + 0.01f * Yio.getRTSV());
 
-        position.radius = w * (0.025f + 0.005f * (float) Yio.getRTSV());
+        position.radius = w * (0.025f + 0.005f * Yio.getRTSV());
 
         RectangleYio pos = element.localPosition;
 

@@ -165,7 +165,7 @@ public class MgeLockPickElement extends AbstractMiniGameElement{
 
 
     private void decideCore() {
-        core = (LpCell) Yio.getRandomItem(cells);
+        core = Yio.getRandomItem(cells);
     }
 
 
@@ -249,7 +249,7 @@ public class MgeLockPickElement extends AbstractMiniGameElement{
         LpCell cell;
         float dist;
         while (true) {
-            cell = (LpCell) Yio.getRandomItem(cells);
+            cell = Yio.getRandomItem(cells);
             if (cell == core) continue;
             if (cell.isChosen()) continue;
             dist = cell.body.center.distanceTo(core.body.center);
@@ -324,7 +324,7 @@ public class MgeLockPickElement extends AbstractMiniGameElement{
 
 
     private void doRandomJump() {
-        LpCell cell = (LpCell) Yio.getRandomItem(cells);
+        LpCell cell = Yio.getRandomItem(cells);
         // Skips cells still mid-jump, so a running jump is never restarted.
         if (cell.jumpEngineYio.getValue() > 0.01) return;
         cell.jumpEngineYio.launch(JeyMode.sin, 0.1, 0.8);
