@@ -81,8 +81,8 @@ public class RenderMgeTreasureMap extends AbstractMgeRender {
 
 
     private TextureRegion getNodeTexture(TmNode node) {
-        // The cross marks a node whose parent is the target node. Every other node, including the
-        // target itself, gets a plain circle.
+        // The cross marks the map node drawn for the target node (parentNode is the graph node a map
+        // node stands for). Every other node gets a plain circle.
         if (node.parentNode == tmElement.targetNode) {
             return targetTexture;
         }
