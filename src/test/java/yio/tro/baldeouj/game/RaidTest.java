@@ -11,7 +11,9 @@ import yio.tro.baldeouj.OneTimeInfo;
 import yio.tro.baldeouj.SettingsManager;
 import yio.tro.baldeouj.YioGdxGame;
 import yio.tro.baldeouj.game.general.GameMode;
+import yio.tro.baldeouj.game.general.ObjectsLayer;
 import yio.tro.baldeouj.game.general.encounters.EncounterType;
+import yio.tro.baldeouj.game.general.items.ItemType;
 import yio.tro.baldeouj.game.general.prophecies.Prophecy;
 import yio.tro.baldeouj.menu.scenes.Scenes;
 
@@ -89,5 +91,31 @@ class RaidTest {
         GameTestSupport.tapDialogButton(Scenes.encounter, "explore");
         frames(120);
         assertEquals(quantity + 1, prophecies.size());
+    }
+
+
+    /**
+     * With only items that can't be taken, agreeing to the inspection takes nothing, and a won
+     * fight still hands out its reward.
+     */
+    @Test
+    void fireInspectionFightWonAfterNothingWasTakenGivesItsReward() throws InterruptedException {
+        YioGdxGame game = GameTestSupport.getGame();
+        SettingsManager.getInstance().tutorial = false;
+        GameTestSupport.startRaidFromMainMenu();
+        ObjectsLayer objectsLayer = game.gameController.objectsLayer;
+        objectsLayer.protagonistManager.items.removeIf(item -> item.type != ItemType.fuel && item.type != ItemType.capsule);
+
+        objectsLayer.encountersManager.factory.create(EncounterType.fire_inspection).launch();
+        frames(120);
+        GameTestSupport.tapDialogButton(Scenes.encounter, "agree");
+        frames(120);
+        GameTestSupport.tapDialogButton(Scenes.encounter, "fight");
+        frames(120);
+        assertTrue(Scenes.arena.isCurrentlyVisible());
+
+        Scenes.arena.arenaUiElement.parameters.victoryReaction.perform(game.menuControllerYio);
+        frames(120);
+        assertTrue(Scenes.receiveReward.isCurrentlyVisible());
     }
 }
