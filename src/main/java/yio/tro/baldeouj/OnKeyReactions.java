@@ -74,11 +74,11 @@ public class OnKeyReactions {
      * The on-screen keyboard, once showing, consumes every key. After that, one key can both press
      * a UI element and fire a platform action, because nothing stops at the first match.
      */
-    public void keyDown(int just_keycode) {
-        if (checkForKeyboard(just_keycode)) return;
+    public void keyDown(int rawKeycode) {
+        if (checkForKeyboard(rawKeycode)) return;
         // ESC is turned into BACK before the hotkey check, so back-accepting UI elements react to
         // ESC.
-        int keycode = normalizeKeycode(just_keycode);
+        int keycode = normalizeKeycode(rawKeycode);
         checkForHotkeyUiReaction(keycode);
         checkOtherStuff(keycode);
         checkForSteamStuff(keycode);

@@ -151,10 +151,10 @@ public class SceneDebugPanel extends ModalSceneYio {
             protected void apply() {
                 destroy();
                 ProtagonistManager pm = getObjectsLayer().protagonistManager;
-                ItemValidityWorker riw = new ItemValidityWorker(getObjectsLayer());
+                ItemValidityWorker itemValidityWorker = new ItemValidityWorker(getObjectsLayer());
                 for (int i = 0; i < 7; i++) {
                     IdCapsule drone = (IdCapsule) ItemDataFactory.create(ItemType.capsule);
-                    riw.process(drone);
+                    itemValidityWorker.process(drone);
                     pm.items.add(drone);
                 }
             }

@@ -152,8 +152,8 @@ public class SceneHideoutJunkyard extends AbstractHideoutScene{
         preferences.putString("items", encodeItems(itemsList));
         preferences.flush();
 
-        String item_purchased = LanguagesManager.getInstance().getString("item_purchased");
-        Scenes.notification.show(item_purchased + ": " + itemTitle);
+        String itemPurchased = LanguagesManager.getInstance().getString("item_purchased");
+        Scenes.notification.show(itemPurchased + ": " + itemTitle);
         return true;
     }
 
