@@ -221,8 +221,7 @@ public class Fonts {
         for (String c : characters) {
             builder.append(c);
         }
-        String characterValues = builder.toString();
-        return characterValues;
+        return builder.toString();
     }
 
 }
