@@ -70,7 +70,7 @@ public class SceneEditorLobby extends AbstractSavesManagementScene{
     @Override
     protected void onItemClicked(String id) {
         // "create" is the id of the new-level entry. Any other id is treated as a save key.
-        if (id.equals("create")) {
+        if (id.equals(CREATE_KEY)) {
             Scenes.setupNewEditorLevel.create();
             return;
         }

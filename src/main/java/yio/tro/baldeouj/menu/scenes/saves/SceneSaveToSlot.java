@@ -59,7 +59,7 @@ public class SceneSaveToSlot extends AbstractSavesManagementScene{
 
         // The "create" key does not overwrite anything; it asks for a name instead. This path
         // returns before the close and notification steps.
-        if (slotKey.equals("create")) {
+        if (slotKey.equals(CREATE_KEY)) {
             showKeyboardForNewSave(saveCode);
             return;
         }
