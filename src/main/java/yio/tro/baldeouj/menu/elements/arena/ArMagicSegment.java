@@ -135,7 +135,7 @@ public class ArMagicSegment implements ReusableYio {
         checkToFadeOut();
         checkToDecreaseThickness();
 
-        appleSpeed();
+        applySpeed();
         applyFriction();
         checkToBreak();
 
@@ -193,7 +193,7 @@ public class ArMagicSegment implements ReusableYio {
 
 
 
-    private void appleSpeed() {
+    private void applySpeed() {
         line.start.x += speedStart.x * RefreshRateDetector.getInstance().multiplier;
         line.start.y += speedStart.y * RefreshRateDetector.getInstance().multiplier;
 

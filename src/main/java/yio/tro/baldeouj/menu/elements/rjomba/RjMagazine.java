@@ -261,7 +261,7 @@ public class RjMagazine {
         RjBullet b = bulletsManager.findBulletToSwap(a);
         if (b == null) return;
 
-        plauShuffleSound();
+        playShuffleSound();
 
         a.jumpTo(b.slot);
         // Uses a.previousSlot because a has already jumped into b's slot.
@@ -281,7 +281,7 @@ public class RjMagazine {
     }
 
 
-    private void plauShuffleSound() {
+    private void playShuffleSound() {
         switch (YioGdxGame.random.nextInt(3)) {
             case 0:
                 SoundManager.playSound(SoundType.spawn1);

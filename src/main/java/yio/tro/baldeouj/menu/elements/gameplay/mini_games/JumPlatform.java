@@ -85,7 +85,7 @@ public class JumPlatform implements ReusableYio {
         magnetFactor.move();
         jumpEngineYio.move();
         appearFactor.move();
-        appleSpeed();
+        applySpeed();
 
         checkToSink();
         updateViewPosition();
@@ -143,7 +143,7 @@ public class JumPlatform implements ReusableYio {
     }
 
 
-    private void appleSpeed() {
+    private void applySpeed() {
         // A landed platform no longer moves sideways.
         if (magnetFactor.isInAppearState()) return;
 
