@@ -65,7 +65,7 @@ public class LoadingViewElement extends InterfaceElement<LoadingViewElement>{
     float getProgressValue() {
         // The ratio is clamped to 0..1, so step 3 gives 0.5 and step 9 gives 1.
         if (countDown > 0) return 0;
-        return Math.min(1, Math.max(0, getLoadingManager().currentStep / 6f));
+        return Math.min(1, Math.max(0, getLoadingManager().currentStep / (float) LoadingManager.STEPS));
     }
 
 

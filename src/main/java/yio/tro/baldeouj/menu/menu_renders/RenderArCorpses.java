@@ -17,7 +17,7 @@ public class RenderArCorpses extends AbstractArenaRender{
     public void loadTextures() {
         // Four variants, minion_corpse0 to minion_corpse3. A corpse's visualIndex must stay within
         // 0 to 3.
-        corpseTextures = new TextureRegion[4];
+        corpseTextures = new TextureRegion[ArCorpse.VISUAL_DIVERSITY];
         for (int i = 0; i < corpseTextures.length; i++) {
             corpseTextures[i] = loadInternalTexture("minion_corpse" + i);
         }

@@ -52,7 +52,7 @@ public class RenderArDrones extends AbstractArenaRender {
         convexTexture = loadInternalTexture("drone_convex");
         // Loads fracture1 to fracture4 into indices 0 to 3, so fracture.viewIndex must stay within
         // 0..3.
-        fractureTextures = new TextureRegion[4];
+        fractureTextures = new TextureRegion[DrFracture.DIVERSITY];
         for (int i = 0; i < fractureTextures.length; i++) {
             fractureTextures[i] = loadInternalTexture("fracture" + (i + 1));
         }
@@ -97,12 +97,12 @@ public class RenderArDrones extends AbstractArenaRender {
 
         // Loads wand0 to wand2 (and raygun0 to raygun2 below). visualWeaponIndex must stay within
         // 0..2.
-        wandTextures = new TextureRegion[3];
+        wandTextures = new TextureRegion[DrWeaponComponent.WAND_VISUAL_DIVERSITY];
         for (int i = 0; i < wandTextures.length; i++) {
             wandTextures[i] = loadInternalTexture("wand" + i);
         }
 
-        raygunTextures = new TextureRegion[3];
+        raygunTextures = new TextureRegion[DrWeaponComponent.RAYGUN_VISUAL_DIVERSITY];
         for (int i = 0; i < raygunTextures.length; i++) {
             raygunTextures[i] = loadInternalTexture("raygun" + i);
         }

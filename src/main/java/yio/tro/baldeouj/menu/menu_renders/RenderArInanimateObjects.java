@@ -27,7 +27,7 @@ public class RenderArInanimateObjects extends AbstractArenaRender{
     public void loadTextures() {
         // Rocks have four texture variants, "rock0" to "rock3". A rock's visualIndex must stay in
         // 0..3 or the lookup in getBodyTexture throws.
-        rockTextures = new TextureRegion[4];
+        rockTextures = new TextureRegion[ArInanimateObject.ROCK_VISUAL_DIVERSITY];
         for (int i = 0; i < rockTextures.length; i++) {
             rockTextures[i] = loadInternalTexture("rock" + i);
         }

@@ -6,6 +6,7 @@ import yio.tro.baldeouj.YioGdxGame;
 import yio.tro.baldeouj.game.general.CountryData;
 import yio.tro.baldeouj.game.general.ObjectsLayer;
 import yio.tro.baldeouj.game.general.graph.Node;
+import yio.tro.baldeouj.game.general.graph.TrafficManager;
 import yio.tro.baldeouj.stuff.CircleYio;
 import yio.tro.baldeouj.stuff.GraphicsYio;
 import yio.tro.baldeouj.stuff.PointYio;
@@ -104,7 +105,7 @@ public class Adventurer {
     void spawn(Node node) {
         currentNode = node;
         // viewIndex ranges from 0 to 21.
-        viewIndex = YioGdxGame.random.nextInt(22);
+        viewIndex = YioGdxGame.random.nextInt(TrafficManager.SUBMARINE_TYPES);
         viewPosition.reset();
         viewPosition.center.setBy(currentNode.position.center);
         // The full radius is 2.2 node radii, reached as appearFactor grows.

@@ -3,6 +3,7 @@ package yio.tro.baldeouj.game.view.game_renders;
 import java.util.ArrayList;
 
 import yio.tro.baldeouj.game.general.adventurers.Adventurer;
+import yio.tro.baldeouj.game.general.graph.TrafficManager;
 import yio.tro.baldeouj.stuff.CircleYio;
 import yio.tro.baldeouj.stuff.GraphicsYio;
 import yio.tro.baldeouj.stuff.Storage3xTexture;
@@ -27,7 +28,7 @@ public class RenderAdventurers extends GameRender {
         indicator3xTexture = new Storage3xTexture(smoothAtlas, "adventurer.png");
 
         // submarines
-        submarine3xTextures = new Storage3xTexture[22];
+        submarine3xTextures = new Storage3xTexture[TrafficManager.SUBMARINE_TYPES];
         // Texture i is "submarine" + i + ".png", so viewIndex must stay within 0..21.
         for (int i = 0; i < submarine3xTextures.length; i++) {
             submarine3xTextures[i] = new Storage3xTexture(smoothAtlas, "submarine" + i + ".png");

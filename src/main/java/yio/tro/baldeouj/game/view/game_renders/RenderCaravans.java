@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import yio.tro.baldeouj.game.debug.DebugFlags;
 import yio.tro.baldeouj.game.general.graph.Caravan;
 import yio.tro.baldeouj.game.general.graph.CaravansManager;
+import yio.tro.baldeouj.game.general.graph.TrafficManager;
 import yio.tro.baldeouj.game.general.graph.Wagon;
 import yio.tro.baldeouj.stuff.CircleYio;
 import yio.tro.baldeouj.stuff.GraphicsYio;
@@ -28,7 +29,7 @@ public class RenderCaravans extends GameRender {
         wagon3xTexture = new Storage3xTexture(smoothAtlas, "wagon.png");
 
         // submarines
-        submarine3xTextures = new Storage3xTexture[22];
+        submarine3xTextures = new Storage3xTexture[TrafficManager.SUBMARINE_TYPES];
         for (int i = 0; i < submarine3xTextures.length; i++) {
             submarine3xTextures[i] = new Storage3xTexture(smoothAtlas, "submarine" + i + ".png");
         }

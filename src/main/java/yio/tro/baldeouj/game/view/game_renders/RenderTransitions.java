@@ -2,6 +2,7 @@ package yio.tro.baldeouj.game.view.game_renders;
 
 import java.util.ArrayList;
 
+import yio.tro.baldeouj.game.general.graph.TrafficManager;
 import yio.tro.baldeouj.game.general.graph.Transition;
 import yio.tro.baldeouj.stuff.CircleYio;
 import yio.tro.baldeouj.stuff.GraphicsYio;
@@ -22,7 +23,7 @@ public class RenderTransitions extends GameRender {
     protected void loadTextures() {
         // There are 22 textures indexed by transition.viewIndex, so that index must stay within
         // 0..21.
-        submarine3xTextures = new Storage3xTexture[22];
+        submarine3xTextures = new Storage3xTexture[TrafficManager.SUBMARINE_TYPES];
         for (int i = 0; i < submarine3xTextures.length; i++) {
             submarine3xTextures[i] = new Storage3xTexture(smoothAtlas, "submarine" + i + ".png");
         }

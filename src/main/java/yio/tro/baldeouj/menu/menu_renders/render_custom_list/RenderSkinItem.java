@@ -2,6 +2,7 @@ package yio.tro.baldeouj.menu.menu_renders.render_custom_list;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import yio.tro.baldeouj.game.general.graph.TrafficManager;
 import yio.tro.baldeouj.menu.elements.customizable_list.AbstractCustomListItem;
 import yio.tro.baldeouj.menu.elements.customizable_list.SkinItem;
 import yio.tro.baldeouj.stuff.GraphicsYio;
@@ -17,7 +18,7 @@ public class RenderSkinItem extends AbstractRenderCustomListItem {
     @Override
     public void loadTextures() {
         // Indices 0 to 21, so the viewIndex of an unlocked item must stay in that range.
-        submarine3xTextures = new TextureRegion[22];
+        submarine3xTextures = new TextureRegion[TrafficManager.SUBMARINE_TYPES];
         for (int i = 0; i < submarine3xTextures.length; i++) {
             submarine3xTextures[i] = GraphicsYio.loadTextureRegion("game/atlas_smooth/submarine" + i + ".png", true);
         }
