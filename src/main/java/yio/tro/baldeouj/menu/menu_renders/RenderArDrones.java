@@ -316,8 +316,7 @@ public class RenderArDrones extends AbstractArenaRender {
 
 
     private void renderPaw(DrPaw paw, PawType pawType) {
-        TextureRegion pawTexture = mapPawTextures.get(pawType);
-        TextureRegion texture = pawTexture;
+        TextureRegion texture = mapPawTextures.get(pawType);
         // Above 0.2 invisibility the paw switches to the invisible texture instead of fading.
         if (paw.drone.getInvisibilityValue() > 0.2) {
             texture = invisiblePawTexture;

@@ -2,7 +2,6 @@ package yio.tro.baldeouj.menu.elements.customizable_list;
 
 import java.util.ArrayList;
 
-import yio.tro.baldeouj.YioGdxGame;
 import yio.tro.baldeouj.game.debug.DebugFlags;
 import yio.tro.baldeouj.game.general.campaign.CampaignManager;
 import yio.tro.baldeouj.menu.menu_renders.MenuRenders;
@@ -87,8 +86,7 @@ public class CampaignCustomItem extends AbstractCustomListItem {
         // Levels of unknown type stay locked unless the debug unlock flag is set.
         if (touchedItem.cciType == CciType.unknown && !DebugFlags.unlockLevels) return;
 
-        YioGdxGame yioGdxGame = getGameController().yioGdxGame;
-        CampaignManager.getInstance().launchCampaignLevel(yioGdxGame, touchedItem.levelIndex);
+        CampaignManager.getInstance().launchCampaignLevel(getGameController().yioGdxGame, touchedItem.levelIndex);
     }
 
 

@@ -110,8 +110,7 @@ public class QuestListItem extends AbstractCustomListItem {
         String descPart = LanguagesManager.getInstance().getString("quest_description_" + quest.type);
         descPart += "#";
         String stepsPart = generateStepsString();
-        String answer = descPart + " " + stepsPart;
-        return answer;
+        return descPart + " " + stepsPart;
     }
 
 

@@ -75,8 +75,7 @@ public class RenderMarketListItem extends AbstractRenderCustomListItem{
 
 
     private void renderName() {
-        RenderableTextYio renderableText = mlItem.title;
-        renderText(renderableText, 1);
+        renderText(mlItem.title, 1);
     }
 
 
