@@ -9,7 +9,7 @@ import yio.tro.baldeouj.stuff.GraphicsYio;
 
 /**
  * Draws the on-screen keyboard: base, input field with the text or the hint, then the keys.
- * Keys other than letters get a faint backdrop.
+ * The special keys (backspace, language, space and enter) get a faint backdrop.
  */
 public class RenderCustomKeyboardElement extends RenderInterfaceElement {
 

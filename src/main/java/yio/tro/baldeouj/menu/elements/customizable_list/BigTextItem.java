@@ -11,8 +11,9 @@ import yio.tro.baldeouj.stuff.RectangleYio;
 import yio.tro.baldeouj.stuff.VisualTextContainer;
 
 /**
- * A long text wrapped into lines; the row is as tall as the text. Font, offset and incDelta set
- * before applyText shape the wrapping; the internal offset only shifts the lines to the right.
+ * A long text wrapped into lines; the row is as tall as the text. The font, set before applyText,
+ * decides the wrapping, and incDelta the padding added to the height; the internal offset only
+ * shifts the lines to the right.
  */
 public class BigTextItem extends AbstractCustomListItem {
 

@@ -224,7 +224,7 @@ public class OldSliderElement extends AbstractSlideableElement {
 
 
     /**
-     * Runs each time a drag moves the knob to another value.
+     * Runs each time a touch or drag moves the knob to another value.
      */
     @Override
     public AbstractSlideableElement setValueChangeReaction(Reaction changeReaction) {
