@@ -93,8 +93,7 @@ public class CountriesManager implements Encodeable {
         NameGenerator nameGenerator = createNameGenerator();
         Random random = new Random(seed);
         nameGenerator.setRandom(random);
-        String name = generateNameForNewCountry(nameGenerator);
-        return name;
+        return generateNameForNewCountry(nameGenerator);
     }
 
 

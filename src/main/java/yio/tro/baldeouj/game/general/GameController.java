@@ -221,8 +221,7 @@ public class GameController {
     public void onMouseWheelScrolled(int amount) {
         if (touchMode != null) {
             // The touch mode sees the wheel first and can stop the camera from zooming.
-            boolean b = touchMode.onMouseWheelScrolled(amount);
-            if (b) return;
+            if (touchMode.onMouseWheelScrolled(amount)) return;
         }
 
         cameraController.onMouseWheelScrolled(amount);

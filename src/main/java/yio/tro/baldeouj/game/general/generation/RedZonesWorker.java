@@ -224,8 +224,7 @@ public class RedZonesWorker {
 
     private void spawnGreenZones() {
         int number = 10;
-        float max = scale * 0.225f;
-        float radius = max;
+        float radius = scale * 0.225f;
         // Radii shrink linearly by 8% of the largest radius per circle. With scale 1 they run from
         // 0.225 down to 0.063.
         float step = (radius - 0.2f * radius) / number;

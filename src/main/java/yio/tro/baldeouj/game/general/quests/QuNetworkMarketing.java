@@ -60,8 +60,7 @@ public class QuNetworkMarketing extends AbstractQuest{
 
                     @Override
                     public String getMessage() {
-                        String oriMsg = LanguagesManager.getInstance().getString("sell_flashlights_at_residential_complexes");
-                        return oriMsg;
+                        return LanguagesManager.getInstance().getString("sell_flashlights_at_residential_complexes");
                     }
 
 
