@@ -103,7 +103,7 @@ public class FaunaCreature extends AbstractPmObjectYio{
     private void initRepeats() {
         // Every 20 frames the steering circle jumps 21 steps towards the next waypoint. Meanwhile
         // the creature covers about 20 steps, so the circle stays just ahead of it.
-        repeatUpdateIntermediaryCircle = new RepeatYio<FaunaCreature>(this, 20) {
+        repeatUpdateIntermediaryCircle = new RepeatYio<FaunaCreature>(this, UPDATE_FREQUENCY) {
             @Override
             public void performAction() {
                 parent.moveIntermediaryCircle();

@@ -3,6 +3,7 @@ package yio.tro.baldeouj.game.general.generation;
 import java.util.Random;
 
 import yio.tro.baldeouj.Yio;
+import yio.tro.baldeouj.game.general.CountriesManager;
 
 public class GenParameters {
 
@@ -19,7 +20,7 @@ public class GenParameters {
         random = null;
         averageLinkDistance = Yio.uiFrame.width * 0.22f;
         // Workers use country ids 0 to countriesQuantity - 1.
-        countriesQuantity = 4;
+        countriesQuantity = CountriesManager.DEF_COUNTRIES_QUANTITY;
     }
 
 

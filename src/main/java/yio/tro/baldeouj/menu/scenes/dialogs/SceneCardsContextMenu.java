@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import yio.tro.baldeouj.game.general.encounters.EncounterType;
 import yio.tro.baldeouj.game.general.graph.SndBar;
+import yio.tro.baldeouj.game.general.items.Economics;
 import yio.tro.baldeouj.menu.LanguagesManager;
 import yio.tro.baldeouj.menu.elements.bleent.BleentGlobalWorker;
 import yio.tro.baldeouj.menu.elements.inventory.InventoryUiElement;
@@ -49,15 +50,15 @@ public class SceneCardsContextMenu extends AbstractContextMenu{
 
     private String generateRjombaString() {
         int countryId = getCountryId();
-        // The price shown must match the 10 that is checked and subtracted when the game starts.
-        String moneyString = getObjectsLayer().countriesManager.generateMoneyString(countryId, 10);
+        // The price shown must match the ticket that is checked and subtracted when the game starts.
+        String moneyString = getObjectsLayer().countriesManager.generateMoneyString(countryId, Economics.CARD_GAME_BAR_TICKET);
         return languagesManager.getString("rjomba") + " (" + moneyString + ")";
     }
 
 
     private String generateBleentString() {
         int countryId = getCountryId();
-        String moneyString = getObjectsLayer().countriesManager.generateMoneyString(countryId, 10);
+        String moneyString = getObjectsLayer().countriesManager.generateMoneyString(countryId, Economics.CARD_GAME_BAR_TICKET);
         return languagesManager.getString("bleent") + " (" + moneyString + ")";
     }
 
@@ -75,8 +76,8 @@ public class SceneCardsContextMenu extends AbstractContextMenu{
     private void onRjombaButtonPressed() {
         int money = getObjectsLayer().protagonistManager.countMoney(getCountryId());
         // Checked before the menu closes, so the toast shows while it stays open.
-        if (money < 10) {
-            showNotEnoughMoney(10, money);
+        if (money < Economics.CARD_GAME_BAR_TICKET) {
+            showNotEnoughMoney(Economics.CARD_GAME_BAR_TICKET, money);
             return;
         }
 
@@ -86,7 +87,7 @@ public class SceneCardsContextMenu extends AbstractContextMenu{
         if (!RjombaGlobalWorker.getInstance().launchGame(getObjectsLayer().protagonistManager, 20)) return;
         Scenes.barDialog.destroy();
         // Charged only after a successful launch.
-        getObjectsLayer().protagonistManager.subtractMoney(getCountryId(), 10);
+        getObjectsLayer().protagonistManager.subtractMoney(getCountryId(), Economics.CARD_GAME_BAR_TICKET);
     }
 
 
@@ -102,8 +103,8 @@ public class SceneCardsContextMenu extends AbstractContextMenu{
 
     private void onBleentButtonPressed() {
         int money = getObjectsLayer().protagonistManager.countMoney(getCountryId());
-        if (money < 10) {
-            showNotEnoughMoney(10, money);
+        if (money < Economics.CARD_GAME_BAR_TICKET) {
+            showNotEnoughMoney(Economics.CARD_GAME_BAR_TICKET, money);
             return;
         }
 
@@ -111,7 +112,7 @@ public class SceneCardsContextMenu extends AbstractContextMenu{
         // Same order as rjomba: money is taken only after the game has launched.
         if (!BleentGlobalWorker.getInstance().launchGame(getObjectsLayer().protagonistManager, 20)) return;
         Scenes.barDialog.destroy();
-        getObjectsLayer().protagonistManager.subtractMoney(getCountryId(), 10);
+        getObjectsLayer().protagonistManager.subtractMoney(getCountryId(), Economics.CARD_GAME_BAR_TICKET);
     }
 
 
