@@ -1,6 +1,8 @@
 package yio.tro.baldeouj.game.general.alchemy;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import yio.tro.baldeouj.Yio;
 import yio.tro.baldeouj.YioGdxGame;
@@ -104,12 +106,11 @@ public class AlchemyWorker {
 
 
     /**
-     * Each entry, repeats included, is tested by its own contains call. Repeats are not counted
-     * here, so three mushroom_red ask contains(mushroom_red) three times.
+     * Repeats are counted, so three mushroom_red need three of them in the inventory.
      */
     private boolean fits(AlchemicRecipe recipe, InventoryUiElement inventoryUiElement) {
         for (ItemType itemType : recipe.input) {
-            if (!inventoryUiElement.contains(itemType)) return false;
+            if (inventoryUiElement.count(itemType) < Collections.frequency(Arrays.asList(recipe.input), itemType)) return false;
         }
 
         return true;

@@ -249,9 +249,9 @@ public class InventoryInteractionWorker {
             Scenes.toast.show("printer_dried_up");
             return;
         }
-        printerData.charges--;
         ItemType newType = decidePrinterOutputType(inputItem);
         if (newType == null) return;
+        printerData.charges--;
         createItem(inputItem, newType, inputItem.centerPoint);
     }
 

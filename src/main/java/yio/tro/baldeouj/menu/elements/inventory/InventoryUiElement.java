@@ -659,7 +659,7 @@ public class InventoryUiElement extends InterfaceElement<InventoryUiElement> {
     public void craft(AlchemicRecipe craft) {
         for (ItemType itemType : craft.input) {
             InventoryItem item = getItem(itemType);
-            remove(item);
+            consume(item);
         }
         addItem(craft.output, 1);
     }
@@ -1007,7 +1007,7 @@ public class InventoryUiElement extends InterfaceElement<InventoryUiElement> {
      * which type opens which screen. The last case returns false while the game view does not
      * cover the whole screen, so the click then falls through to the later handlers.
      */
-    private boolean checkForCustomUiOnClick(InventoryItem item) {
+    boolean checkForCustomUiOnClick(InventoryItem item) {
         switch (item.getType().ordinal()) {
             default:
                 return false;

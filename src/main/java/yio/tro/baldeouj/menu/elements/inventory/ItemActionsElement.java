@@ -96,6 +96,9 @@ public class ItemActionsElement extends InterfaceElement<ItemActionsElement> {
             case play:
                 applyPlayReaction();
                 break;
+            case open_deck:
+                applyOpenDeckReaction();
+                break;
             case split:
                 applySplitReaction();
                 break;
@@ -112,6 +115,11 @@ public class ItemActionsElement extends InterfaceElement<ItemActionsElement> {
 
     private void applyPlayReaction() {
         item.element.interactionWorker.onPlayRequested(item);
+    }
+
+
+    private void applyOpenDeckReaction() {
+        item.element.checkForCustomUiOnClick(item);
     }
 
 
