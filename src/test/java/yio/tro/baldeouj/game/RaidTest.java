@@ -14,8 +14,13 @@ import yio.tro.baldeouj.game.general.GameMode;
 import yio.tro.baldeouj.game.general.ObjectsLayer;
 import yio.tro.baldeouj.game.general.encounters.EncounterType;
 import yio.tro.baldeouj.game.general.items.ItemType;
+import yio.tro.baldeouj.game.general.drones.TeamColor;
 import yio.tro.baldeouj.game.general.prophecies.Prophecy;
+import yio.tro.baldeouj.menu.LanguagesManager;
+import yio.tro.baldeouj.menu.elements.arena.ArMagicManager;
+import yio.tro.baldeouj.menu.elements.arena.ArMagicSegment;
 import yio.tro.baldeouj.menu.scenes.Scenes;
+import yio.tro.baldeouj.stuff.PointYio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -94,6 +99,22 @@ class RaidTest {
     }
 
 
+    @Test
+    void fuelGivenToAStrandedShipLeavesTheSubmarine() throws InterruptedException {
+        YioGdxGame game = GameTestSupport.getGame();
+        SettingsManager.getInstance().tutorial = false;
+        GameTestSupport.startRaidFromMainMenu();
+        ObjectsLayer objectsLayer = game.gameController.objectsLayer;
+        int fuel = objectsLayer.protagonistManager.countItems(ItemType.fuel);
+
+        objectsLayer.encountersManager.factory.create(EncounterType.ran_out_of_fuel).launch();
+        frames(120);
+        GameTestSupport.tapDialogButton(Scenes.encounter, LanguagesManager.getInstance().getString("give_fuel") + " (3)");
+        frames(120);
+        assertEquals(fuel - 3, objectsLayer.protagonistManager.countItems(ItemType.fuel));
+    }
+
+
     /**
      * With only items that can't be taken, agreeing to the inspection takes nothing, and a won
      * fight still hands out its reward.
@@ -117,5 +138,34 @@ class RaidTest {
         Scenes.arena.arenaUiElement.parameters.victoryReaction.perform(game.menuControllerYio);
         frames(120);
         assertTrue(Scenes.receiveReward.isCurrentlyVisible());
+    }
+
+
+    /**
+     * A magic line of a team other than red keeps its width until it fades, then only thins.
+     */
+    @Test
+    void magicLineOnlyThinsAsItFades() throws InterruptedException {
+        YioGdxGame game = GameTestSupport.getGame();
+        SettingsManager.getInstance().tutorial = false;
+        GameTestSupport.startRaidFromMainMenu();
+        game.gameController.objectsLayer.encountersManager.factory.create(EncounterType.ran_out_of_fuel).launch();
+        frames(120);
+        GameTestSupport.tapDialogButton(Scenes.encounter, "fight");
+        frames(120);
+        ArMagicManager magicManager = Scenes.arena.arenaUiElement.magicManager;
+
+        PointYio start = new PointYio();
+        PointYio finish = new PointYio();
+        start.set(100, 300);
+        finish.set(300, 300);
+        magicManager.spawnMagicLine(start, finish, TeamColor.yellow);
+        ArMagicSegment segment = magicManager.segments.get(magicManager.segments.size() - 1);
+        frames(1);
+        float width = segment.line.thickness;
+        for (int i = 0; i < 60; i++) {
+            frames(1);
+            assertTrue(segment.line.thickness <= width);
+        }
     }
 }

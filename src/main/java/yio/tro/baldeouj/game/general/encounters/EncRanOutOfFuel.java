@@ -58,6 +58,7 @@ public class EncRanOutOfFuel extends AbstractEncounter{
                     Scenes.toast.show("not_enough_fuel");
                     return;
                 }
+                objectsLayer.protagonistManager.consume(ItemType.fuel, QUANTITY);
                 onFuelGiven();
             }
         };

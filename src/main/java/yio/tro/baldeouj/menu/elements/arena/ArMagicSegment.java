@@ -62,6 +62,7 @@ public class ArMagicSegment implements ReusableYio {
         color = teamColor;
         line.start.setBy(start);
         line.finish.setBy(finish);
+        updateDefaultThickness();
         line.thickness = defaultThickness;
         alphaFactor.setValue(1);
         alphaFactor.stop();
@@ -78,11 +79,8 @@ public class ArMagicSegment implements ReusableYio {
         // This drives getBrightness from 1 down to 0.5.
         brightnessFactor.destroy(MovementType.lighty, 1.5);
 
+        // updateThickness keeps line.thickness at the team default until shrinking begins.
         thicknessFactor.setValue(1);
-
-        // line.thickness was already set from the previous default. updateThickness keeps it until
-        // shrinking begins.
-        updateDefaultThickness();
     }
 
 
