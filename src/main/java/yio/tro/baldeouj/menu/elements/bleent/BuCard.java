@@ -195,10 +195,10 @@ public class BuCard implements Comparable<BuCard> {
         reverseFactor.move();
         transformFactor.move();
         moveModifiers();
+        moveJumpEngine();
         updateViewPosition();
         updateCurrentHandPosition();
         updateCurrentSlotPosition();
-        moveJumpEngine();
         moveSelection();
     }
 

@@ -99,12 +99,11 @@ public class BuStatusManager {
 
 
     private void startNewRound() {
-        // Round listeners run while currentTurn still holds the last turn of the finished round.
-        // The new starter is set after them.
-        onRoundStarted();
-        // Starters alternate, e.g. 0, 1, 0, 1 across the four rounds.
+        // Starters alternate, e.g. 0, 1, 0, 1 across the four rounds. As in the first round, the
+        // new starter is set before the round listeners run.
         currentTurn = BleentUiElement.getOppositeTeam(previousFirstTurn);
         previousFirstTurn = currentTurn;
+        onRoundStarted();
     }
 
 
