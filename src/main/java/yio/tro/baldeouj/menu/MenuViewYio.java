@@ -75,6 +75,7 @@ public class MenuViewYio {
         InterfaceElement element = menuControllerYio.currentlyHoveredElement;
         if (element == null) return;
         if (!element.isVisible()) return;
+        GraphicsYio.setBatchAlpha(batch, 0.1 * element.getAlpha());
         element.getRenderSystem().onHover(element);
         GraphicsYio.setBatchAlpha(batch, 1);
     }

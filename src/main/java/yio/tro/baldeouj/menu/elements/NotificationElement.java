@@ -40,7 +40,7 @@ public class NotificationElement extends InterfaceElement<NotificationElement> {
      * All four values are fractions of the UI frame: x and width of its width, y and height of its
      * height.
      */
-    public NotificationElement setPosition(int x, double y, int width, double height) {
+    public NotificationElement setPosition(double x, double y, double width, double height) {
         position.set(
                 Yio.uiFrame.x + x * Yio.uiFrame.width,
                 Yio.uiFrame.y + y * Yio.uiFrame.height,
